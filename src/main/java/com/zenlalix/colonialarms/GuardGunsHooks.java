@@ -27,16 +27,16 @@ public final class GuardGunsHooks {
      */
     public static void spawnArmed(class_1314 guard) {
         // Only a server level lets the gamerule be read; elsewhere the guard keeps its spawn gear.
-        if (!(guard.method_37908() instanceof class_3218 level)) {
+        if (!(guard.method_73183() instanceof class_3218 level)) {
             return;
         }
         // A random float below 0.1 lets about one guard in ten through.
-        if (!level.method_8450().method_8355(ColonialArms.GUARDS_CARRY_GUNS)
-                || guard.method_6051().method_43057() >= 0.1f) {
+        if (!level.method_64395().method_8355(ColonialArms.GUARDS_CARRY_GUNS)
+                || level.method_8409().method_43057() >= 0.1f) {
             return; // gamerule off, or not one of the lucky few
         }
         // Musket or pistol, even odds.
-        boolean musket = guard.method_6051().method_43056();
+        boolean musket = level.method_8409().method_43056();
         guard.method_5673(class_1304.field_6173,
                 new class_1799(musket ? ColonialArms.MUSKET : ColonialArms.PISTOL));
         // Only a musket guard with a shield in the offhand loses it; pistol guards keep theirs.

@@ -69,7 +69,7 @@ public final class ShotQueue {
         }
         class_1792 gun = stack.method_7909();
         boolean pistol = gun instanceof PistolItem;
-        class_1937 world = player.method_37908();
+        class_1937 world = player.method_73183();
         // The click plays on either side. The pistol's is pitched higher, 1.3 against 1.1.
         world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                 class_3417.field_15145, class_3419.field_15248, 0.9f, pistol ? 1.3f : 1.1f);
@@ -91,13 +91,13 @@ public final class ShotQueue {
                 class_243 v = new class_243(0, 0.14 + rnd.method_43058() * 0.18, 0)
                     .method_1019(right.method_1021((rnd.method_43058() - 0.35) * 0.16))
                     .method_1019(look.method_1021(rnd.method_43058() * 0.1));
-                serverWorld.method_14199(class_2398.field_29644, lock.field_1352 + (rnd.method_43058() - 0.5) * 0.05,
+                serverWorld.method_65096(class_2398.field_29644, lock.field_1352 + (rnd.method_43058() - 0.5) * 0.05,
                         lock.field_1351 + (rnd.method_43058() - 0.5) * 0.05,
                         lock.field_1350 + (rnd.method_43058() - 0.5) * 0.05, 0, v.field_1352, v.field_1351, v.field_1350, 1);
             }
             // Three smoke puffs rising 0.05 to 0.10 with slight horizontal drift.
             for (int i = 0; i < 3; i++) {
-                serverWorld.method_14199(class_2398.field_11251, lock.field_1352, lock.field_1351, lock.field_1350,
+                serverWorld.method_65096(class_2398.field_11251, lock.field_1352, lock.field_1351, lock.field_1350,
                         0, (rnd.method_43058() - 0.5) * 0.03, 0.05 + rnd.method_43058() * 0.05,
                         (rnd.method_43058() - 0.5) * 0.03, 1);
             }
@@ -148,11 +148,11 @@ public final class ShotQueue {
         }
         // A gun matching none of these fires nothing, yet the bang below is still sent.
         if (p.gun() instanceof PistolItem pistol) {
-            pistol.fireFromServer(player.method_37908(), player, p.hand(), stack, p.aimTicks());
+            pistol.fireFromServer(player.method_73183(), player, p.hand(), stack, p.aimTicks());
         } else if (p.gun() instanceof BlunderbussItem blunderbuss) {
-            blunderbuss.fireFromServer(player.method_37908(), player, p.hand(), stack, p.aimTicks());
+            blunderbuss.fireFromServer(player.method_73183(), player, p.hand(), stack, p.aimTicks());
         } else if (p.gun() instanceof MusketItem musket) {
-            musket.fireFromServer(player.method_37908(), player, p.hand(), stack, p.aimTicks());
+            musket.fireFromServer(player.method_73183(), player, p.hand(), stack, p.aimTicks());
         }
         BangPayload bang = new BangPayload(player.method_5628());
         // The shooter gets its own send; the tracking list covers the other players who see them.

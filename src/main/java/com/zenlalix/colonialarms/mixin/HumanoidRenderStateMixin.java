@@ -17,9 +17,20 @@ public abstract class HumanoidRenderStateMixin implements KickState {
      */
     @Unique private float colonialarms$kick;
 
+    /**
+     * Starts false: not aiming until something sets it.
+     */
+    @Unique private boolean colonialarms$aiming;
+
     @Override
     public float colonialarms$kick() { return colonialarms$kick; }
 
     @Override
     public void colonialarms$setKick(float v) { colonialarms$kick = v; }
+
+    @Override
+    public boolean colonialarms$aiming() { return colonialarms$aiming; }
+
+    @Override
+    public void colonialarms$setAiming(boolean v) { colonialarms$aiming = v; }
 }

@@ -1,0 +1,7 @@
+package net.minecraft;
+
+// Stand-in for Minecraft's Hand (class_1268): only what this mod uses.
+public enum class_1268 {
+    field_5808, // MAIN_HAND
+    field_5810 // OFF_HAND
+}
