@@ -11,15 +11,25 @@ import com.mojang.authlib.GameProfile;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
+import net.fabricmc.fabric.api.event.client.player.ClientPreAttackCallback;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.impl.networking.LocalConnection;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
+import net.minecraft.class_1041;
+import net.minecraft.class_1092;
+import net.minecraft.class_1132;
 import net.minecraft.class_1928;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_638;
+import net.minecraft.class_746;
 import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
@@ -67,10 +77,21 @@ public final class StandInLauncher {
         System.out.println("Payload types: client to server " + PayloadTypeRegistry.playC2S().ids()
                 + ", server to client " + PayloadTypeRegistry.playS2C().ids());
 
-        MinecraftServer server = new MinecraftServer();
-        class_3222 player = new class_3222(server, server.method_30002(), new GameProfile(UUID.randomUUID(), "Player"));
+        // a client plays on its integrated server, with its own world and player beside the server's
+        MinecraftServer server = client ? new class_1132() : new MinecraftServer();
+        GameProfile profile = new GameProfile(UUID.randomUUID(), "Player");
+        class_3222 player = new class_3222(server, server.method_30002(), profile);
         server.method_3760().addPlayer(player);
         LocalConnection.setPlayer(() -> player);
+        if (client) {
+            class_310 game = new class_310(new class_1041(854, 480, 2), new class_1092(Map.of()));
+            game.field_1766 = (class_1132) server;
+            game.field_1687 = new class_638();
+            game.field_1724 = new class_746(game.field_1687, profile);
+            System.out.println("Client registered " + EntityRendererRegistry.factories().size() + " entity renderers, HUD elements "
+                    + HudElementRegistry.ids() + ", receivers " + LocalConnection.CLIENT_RECEIVERS.keySet()
+                    + ", " + ClientPreAttackCallback.EVENT.listenerCount() + " attack callback");
+        }
         for (int i = 0; i < TICKS; i++) {
             server.method_3748(() -> true);
         }

@@ -30,6 +30,11 @@ public class Event<T> {
         rebuild();
     }
 
+    // how many listeners are registered, for the launcher's printout
+    public synchronized int listenerCount() {
+        return listeners.size();
+    }
+
     @SuppressWarnings("unchecked")
     private void rebuild() {
         T[] array = listeners.toArray((T[]) Array.newInstance(type, listeners.size()));
