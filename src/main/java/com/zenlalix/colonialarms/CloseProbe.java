@@ -60,7 +60,7 @@ final class CloseProbe {
         /** Fully charge the attack, then let the engine apply equipment attributes. */
         void ready() throws ReflectiveOperationException {
             field_6273 = 1000; // no post-swing cooldown in the measurements
-            Method detect = class_1309.class.getDeclaredMethod("detectEquipmentUpdates");
+            Method detect = class_1309.class.getDeclaredMethod("method_30128");
             detect.setAccessible(true);
             detect.invoke(this);
         }

@@ -11,6 +11,11 @@ public class class_10426 extends class_10017 implements HeldStacks {
     public final class_10444 field_55305 = new class_10444(); // rightHandItemState
     public final class_10444 field_55307 = new class_10444(); // leftHandItemState
 
+    // the game also resolves both hands' item states here; no job reads them
+    public static void method_65577(class_1309 entity, class_10426 state, class_10442 itemModelManager) { // updateRenderState
+        state.field_55303 = entity.method_6068();
+    }
+
     // added by ArmedEntityRenderStateMixin
     private class_1799 colonialarms$rightHandItemStack = class_1799.field_8037;
     private class_1799 colonialarms$leftHandItemStack = class_1799.field_8037;

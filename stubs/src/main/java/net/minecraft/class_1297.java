@@ -17,7 +17,7 @@ public abstract class class_1297 {
 
     private final class_1299<?> type;
     private final class_1937 world;
-    private final int id = CURRENT_ID.incrementAndGet();
+    private int id = CURRENT_ID.incrementAndGet();
     protected UUID uuid = UUID.randomUUID();
 
     public boolean field_5960; // noClip
@@ -76,6 +76,8 @@ public abstract class class_1297 {
     public class_1299<?> method_5864() { return type; } // getType
 
     public int method_5628() { return id; } // getId
+
+    public void method_5838(int id) { this.id = id; } // setId: a client's entity takes the id the server gave it
 
     public UUID method_5667() { return uuid; } // getUuid
 
@@ -227,6 +229,17 @@ public abstract class class_1297 {
     }
 
     public void method_5644(class_1297 passenger) { } // onPassengerLookAround
+
+    /** The mouse turns the view by (dx, dy) cursor units; a vehicle then gets its say. */
+    public void method_5872(double cursorDeltaX, double cursorDeltaY) { // changeLookDirection
+        float dp = (float) cursorDeltaY * 0.15f;
+        float dy = (float) cursorDeltaX * 0.15f;
+        method_36457(pitch + dp);
+        method_36456(yaw + dy);
+        field_6004 = Math.max(-90.0f, Math.min(90.0f, field_6004 + dp));
+        field_5982 += dy;
+        if (vehicle != null) vehicle.method_5644(this);
+    }
 
     // ---- velocity and movement ----
 
@@ -386,6 +399,34 @@ public abstract class class_1297 {
     public int method_20802() { return fireTicks; } // getFireTicks
 
     public void method_5711(byte status) { } // handleStatus
+
+    // ---- saving ----
+
+    /** The game's Entity.writeData: place, motion, turn, fire, ground and id, then the entity's own data. */
+    public void method_5647(class_11372 view) { // writeData
+        view.method_71468("Pos", class_243.field_38277, pos);
+        view.method_71468("Motion", class_243.field_38277, velocity);
+        view.method_71468("Rotation", class_241.CODEC, new class_241(yaw, pitch));
+        view.method_71465("Fire", fireTicks);
+        view.method_71472("OnGround", onGround);
+        view.method_71469("UUID", uuid.toString());
+        method_5652(view);
+    }
+
+    /** The game's Entity.readData: what writeData wrote, then the entity's own data. */
+    public void method_5651(class_11368 view) { // readData
+        method_18799(view.method_71426("Motion", class_243.field_38277).orElse(class_243.field_1353));
+        class_241 turn = view.method_71426("Rotation", class_241.CODEC).orElse(new class_241(0.0f, 0.0f));
+        method_36456(turn.field_1343);
+        method_36457(turn.field_1342);
+        field_5982 = yaw;
+        field_6004 = pitch;
+        method_33574(view.method_71426("Pos", class_243.field_38277).orElse(class_243.field_1353));
+        fireTicks = view.method_71424("Fire", 0);
+        onGround = view.method_71433("OnGround", false);
+        uuid = UUID.fromString(view.method_71428("UUID", uuid.toString()));
+        method_5749(view);
+    }
 
     // ---- removal ----
 

@@ -8,6 +8,14 @@ public class class_1299<T extends class_1297> {
             class_1299.class_1300.<class_1542>method_5903(class_1542::new, class_1311.field_17715).method_17687(0.25f, 0.25f));
     public static final class_1299<class_1657> field_6097 = vanilla("player", // PLAYER
             class_1299.class_1300.<class_1657>method_5903((type, world) -> null, class_1311.field_17715).method_17687(0.6f, 1.8f).method_5904());
+    public static final class_1299<class_1498> field_6139 = vanilla("horse", // HORSE
+            class_1299.class_1300.<class_1498>method_5903(class_1498::new, class_1311.field_6294).method_17687(1.3964844f, 1.6f));
+    public static final class_1299<class_1613> field_6137 = vanilla("skeleton", // SKELETON
+            class_1299.class_1300.<class_1613>method_5903(class_1613::new, class_1311.field_6302).method_17687(0.6f, 1.99f));
+    public static final class_1299<class_1627> field_6098 = vanilla("stray", // STRAY
+            class_1299.class_1300.<class_1627>method_5903(class_1627::new, class_1311.field_6302).method_17687(0.6f, 1.99f));
+    public static final class_1299<class_1604> field_6105 = vanilla("pillager", // PILLAGER
+            class_1299.class_1300.<class_1604>method_5903(class_1604::new, class_1311.field_6302).method_17687(0.6f, 1.95f));
 
     private final class_1299.class_4049<T> factory;
     private final class_4048 dimensions;

@@ -16,6 +16,7 @@ public abstract class class_1309 extends class_1297 {
     final EnumMap<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
     private final Map<class_6880<class_1320>, class_1324> attributes = new HashMap<>();
     private final Map<class_6880<?>, class_1293> activeStatusEffects = new HashMap<>();
+    private final EnumMap<class_1304, class_1799> lastEquipment = new EnumMap<>(class_1304.class); // lastEquipmentStacks
 
     protected int field_6273; // lastAttackedTicks
     private float health;
@@ -258,8 +259,39 @@ public abstract class class_1309 extends class_1297 {
         if (field_6008 > 0) field_6008--;
         tickStatusEffects();
         tickActiveItemStack();
+        if (!method_73183().method_8608()) method_30128();
         field_6273++;
         method_6007();
+    }
+
+    /**
+     * LivingEntity.getEquipmentChanges, as sendEquipmentChanges calls it each server tick: for a slot
+     * whose stack differs from the last one seen (item, count or components), the old stack's
+     * attribute modifiers for that slot leave the attribute instances and the new stack's come in.
+     */
+    private void method_30128() { // sendEquipmentChanges
+        for (class_1304 slot : class_1304.values()) {
+            class_1799 last = lastEquipment.getOrDefault(slot, class_1799.field_8037);
+            class_1799 now = method_6118(slot);
+            if (last.method_7947() == now.method_7947() && class_1799.method_31577(last, now)) continue;
+            applyModifiers(last, slot, false);
+            applyModifiers(now, slot, true);
+            lastEquipment.put(slot, now.method_7972());
+        }
+    }
+
+    // ItemStack.applyAttributeModifiers: the ATTRIBUTE_MODIFIERS entries whose slot matches
+    private void applyModifiers(class_1799 stack, class_1304 slot, boolean add) {
+        class_9285 component = stack.method_7960() ? null : stack.method_58694(class_9334.field_49636);
+        if (component == null) return;
+        for (class_9285.class_9287 e : component.modifiers()) {
+            boolean matches = e.slot() == class_9274.field_49216 || e.slot() == class_9274.field_49217 && slot == class_1304.field_6173
+                    || e.slot() == class_9274.field_49218 && slot == class_1304.field_6171;
+            if (!matches) continue;
+            class_1324 instance = method_5996(e.attribute());
+            instance.method_6200(e.modifier().id());
+            if (add) instance.method_26835(e.modifier());
+        }
     }
 
     private void updatePostDeath() {

@@ -140,6 +140,12 @@ public abstract class class_1657 extends class_1309 {
     }
 
     @Override
+    public void method_6007() { // tickMovement
+        inventory.method_7381();
+        super.method_6007();
+    }
+
+    @Override
     protected void method_5652(class_11372 view) { // writeCustomData
         super.method_5652(view);
         view.method_71465("SelectedItemSlot", inventory.method_67532());

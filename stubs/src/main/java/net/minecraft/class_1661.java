@@ -53,6 +53,19 @@ public class class_1661 implements class_1263 {
         }
     }
 
+    /** Each carried stack's inventory tick: the main slots (the selected one as the main hand), then what is worn. */
+    public void method_7381() { // updateItems
+        for (int i = 0; i < MAIN_SIZE; i++) {
+            class_1799 stack = main.get(i);
+            class_1304 slot = i == selectedSlot ? class_1304.field_6173 : null;
+            if (!stack.method_7960()) stack.method_7917(field_7546.method_73183(), field_7546, slot);
+        }
+        for (class_1304 slot : EQUIPMENT_SLOTS) {
+            class_1799 stack = field_7546.equipment.getOrDefault(slot, class_1799.field_8037);
+            if (!stack.method_7960()) stack.method_7917(field_7546.method_73183(), field_7546, slot);
+        }
+    }
+
     @Override
     public void method_5431() { changeCount++; } // markDirty
 }

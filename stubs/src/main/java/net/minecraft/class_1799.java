@@ -90,6 +90,10 @@ public final class class_1799 {
 
     public void method_7970(int amount, class_1309 entity, class_1304 slot) { } // damage
 
+    public void method_7917(class_1937 world, class_1297 entity, class_1304 slot) { // inventoryTick
+        if (world instanceof class_3218 serverWorld) method_7909().method_7888(this, serverWorld, entity, slot);
+    }
+
     public class_1799 method_7972() { // copy
         if (method_7960()) return field_8037;
         class_1799 copy = new class_1799(item, count);

@@ -15,6 +15,7 @@ public abstract class class_1937 {
     private final boolean isClient;
     private final List<class_1297> entities = new ArrayList<>();
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
+    private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     private final class_5819 random = class_5819.method_43047();
     private final class_5455 registryManager = new class_5455() { };
     private class_8109 damageSources;
@@ -208,6 +209,12 @@ public abstract class class_1937 {
     public class_2680 method_8320(class_2338 pos) { // getBlockState
         class_2680 state = blocks.get(pos);
         return state != null ? state : class_2246.field_10124.method_9564();
+    }
+
+    public class_2586 method_8321(class_2338 pos) { return blockEntities.get(pos); } // getBlockEntity
+
+    public void method_8438(class_2586 blockEntity) { // addBlockEntity
+        blockEntities.put(blockEntity.method_11016().method_10062(), blockEntity);
     }
 
     public boolean method_22347(class_2338 pos) { // isAir

@@ -7,6 +7,9 @@ public class class_2246 {
     // The game's fire block is a FireBlock, an AbstractFireBlock.
     public static final class_2248 field_10036 = new class_4770() { }; // FIRE
     public static final class_2248 field_31037 = new class_6089(); // LIGHT
+    public static final class_2248 field_10336 = new class_2527(); // TORCH
+    public static final class_2248 field_17350 = new class_3922(); // CAMPFIRE
+    public static final class_2248 field_10200 = new class_2315(); // DISPENSER
 
     private class_2246() {
     }

@@ -40,6 +40,28 @@ public class class_2315 extends class_2248 {
         });
     }
 
+    /**
+     * DispenserBlock.dispense, which its scheduled tick runs after a redstone pulse (protected in the
+     * game): a random non-empty slot of the dispenser's block entity is handed to its item's
+     * behaviour and takes back what the behaviour returns; an empty dispenser gives the failed click.
+     */
+    public void method_10012(class_3218 world, class_2680 state, class_2338 pos) { // dispense
+        if (!(world.method_8321(pos) instanceof class_2601 box)) return;
+        int slot = -1;
+        int seen = 1;
+        for (int k = 0; k < box.method_5439(); k++) {
+            // chooseNonEmptySlot: random.nextInt(seen++) == 0
+            if (!box.method_5438(k).method_7960() && world.method_8409().method_43058() * seen++ < 1.0) slot = k;
+        }
+        if (slot < 0) {
+            world.method_20290(1001, pos, 0);
+            return;
+        }
+        class_1799 stack = box.method_5438(slot);
+        class_2357 behavior = field_10919.getOrDefault(stack.method_7909(), new class_2347());
+        box.method_5447(slot, behavior.method_6857(new class_2342(world, pos, state, box), stack));
+    }
+
     /** The point 0.7 out from the block's centre on its front face. */
     public static class_2374 method_58682(class_2342 pointer) { // getOutputLocation
         class_2350 facing = pointer.comp_1969().method_11654(field_10918);

@@ -1,8 +1,20 @@
 package net.minecraft;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Function;
+
 // Stand-in for Minecraft's Vec3d (class_243): only what this mod uses.
 public class class_243 implements class_2374 {
     public static final class_243 field_1353 = new class_243(0.0, 0.0, 0.0); // ZERO
+    // The game saves a vector as the list [x, y, z]; the codec stand-in's formats have no lists,
+    // so it is saved as a map {x, y, z}.
+    public static final Codec<class_243> field_38277 = numbers(new String[] {"x", "y", "z"}, // CODEC
+            d -> new class_243(d[0], d[1], d[2]), v -> new double[] {v.field_1352, v.field_1351, v.field_1350});
     public final double field_1352; // x
     public final double field_1351; // y
     public final double field_1350; // z
@@ -110,5 +122,32 @@ public class class_243 implements class_2374 {
     @Override
     public String toString() {
         return "(" + field_1352 + ", " + field_1351 + ", " + field_1350 + ")";
+    }
+
+    /** A codec of a value made of numbers, saved as a map of them by name. */
+    static <V> Codec<V> numbers(String[] keys, Function<double[], V> make, Function<V, double[]> parts) {
+        return new Codec<>() {
+            @Override
+            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, V value) {
+                Map<T, T> map = new LinkedHashMap<>();
+                double[] d = parts.apply(value);
+                for (int i = 0; i < keys.length; i++) map.put(ops.createString(keys[i]), ops.createNumeric(d[i]));
+                return DataResult.success(ops.createMap(map));
+            }
+
+            @Override
+            public <T> DataResult<V> parse(DynamicOps<T> ops, T input) {
+                DataResult<Map<T, T>> values = ops.getMapValues(input);
+                if (values.isError()) return DataResult.error(() -> "Not a map: " + input);
+                double[] d = new double[keys.length];
+                for (int i = 0; i < keys.length; i++) {
+                    T value = values.getOrThrow().get(ops.createString(keys[i]));
+                    DataResult<Number> n = value == null ? DataResult.error(() -> "missing") : ops.getNumberValue(value);
+                    if (n.isError()) return DataResult.error(() -> "Lacks a number: " + input);
+                    d[i] = n.getOrThrow().doubleValue();
+                }
+                return DataResult.success(make.apply(d));
+            }
+        };
     }
 }

@@ -7,4 +7,9 @@ public class class_638 extends class_1937 {
     public class_638() {
         super(true);
     }
+
+    /** The server's world time update (WorldTimeUpdateS2CPacket): the clock moves on to that time. */
+    public void setTime(long time) {
+        while (method_8510() < time) tickTime();
+    }
 }

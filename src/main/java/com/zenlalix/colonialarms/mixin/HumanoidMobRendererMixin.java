@@ -9,6 +9,7 @@ import com.zenlalix.colonialarms.port.HeldStacks;
 import net.minecraft.class_10034;
 import net.minecraft.class_10442;
 import net.minecraft.class_1306;
+import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_909;
@@ -20,7 +21,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
  * Adjusts a humanoid's render state after it is extracted: clears a pose flag while
- * crewing a cannon, publishes the shot's kick, and, while a long gun is held, empties
+ * crewing a cannon, publishes the shot's kick and a mob's aim, and, while a long gun is held, empties
  * the other hand's item so only the gun's hand carries an item.
  */
 @Mixin(class_909.class)
@@ -43,6 +44,8 @@ public abstract class HumanoidMobRendererMixin {
         // Written every frame, also when no shot is firing, so a previous frame's kick is always
         // overwritten.
         kickState.colonialarms$setKick(ShotClient.kickFor(entity, partialTicks));
+        // A mob aims while its GunAttackGoal has it attacking.
+        kickState.colonialarms$setAiming(entity instanceof class_1308 mob && mob.method_6510());
 
         // A long gun in the main hand: clear the item in the other arm.
         if (ColonialArms.isLongGun(entity.method_6047())) {

@@ -7,9 +7,12 @@ import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.class_1132;
 import net.minecraft.class_1928;
+import net.minecraft.class_2170;
 import net.minecraft.class_3218;
 import net.minecraft.class_3324;
+import net.minecraft.class_7157;
 
 // Stand-in for Minecraft's MinecraftServer: only what this mod uses.
 // One overworld and a player list; the thread that made the server is its thread.
@@ -17,12 +20,20 @@ public class MinecraftServer implements Executor {
     private final Thread serverThread = Thread.currentThread();
     private final class_3218 overworld;
     private final class_3324 playerManager;
+    private final class_2170 commandManager;
     private final Queue<Runnable> tasks = new ArrayDeque<>();
     private int ticks;
 
     public MinecraftServer() {
         this.overworld = new class_3218(this);
         this.playerManager = new class_3324(this);
+        // the game builds the command tree as it loads the server's resources, before it runs
+        this.commandManager = new class_2170(this instanceof class_1132 ? class_2170.class_5364.field_25421
+                : class_2170.class_5364.field_25420, new class_7157() { });
+    }
+
+    public class_2170 method_3734() { // getCommandManager
+        return commandManager;
     }
 
     public class_3218 method_30002() { // getOverworld
