@@ -84,6 +84,7 @@ class ProbesTest {
         List<String> bayonet = run("closeprobe bayonet");
         assertEquals("CP plainBlow=" + (float) ColonialArms.BUTT_STROKE_DAMAGE, bayonet.get(0));
         assertTrue(bayonet.contains("CP thrustBlow=" + (float) ColonialArms.THRUST_DAMAGE), bayonet.toString());
+        assertTrue(bayonet.contains("CP savedFitted=true same=true"), bayonet.toString());
 
         assertTrue(run("closeprobe throw").get(0).startsWith("CP thrown=SUCCESS left=2 "));
         assertTrue(run("closeprobe pellets").get(0).matches("CP volley=[1-9][0-9.]* of 56.0"));

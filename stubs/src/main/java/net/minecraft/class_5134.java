@@ -9,6 +9,14 @@ public final class class_5134 {
 
     private class_5134() {}
 
+    // the attribute saved under this name, for reading saved stacks
+    static class_6880<class_1320> byName(String name) {
+        for (class_6880<class_1320> a : java.util.List.of(field_23716, field_23721, field_23723, field_47759)) {
+            if (a.comp_349().toString().equals(name)) return a;
+        }
+        throw new IllegalArgumentException("Unknown attribute " + name);
+    }
+
     private static class_6880<class_1320> register(String id, double fallback, double min, double max) {
         return class_6880.method_40223(new class_1320("attribute.name." + id, fallback, min, max));
     }
