@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.minecraft.class_10185;
+import net.minecraft.class_10264;
 import net.minecraft.class_1269;
 import net.minecraft.class_1299;
 import net.minecraft.class_1498;
@@ -17,6 +18,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
+import net.minecraft.class_3215;
 import org.junit.jupiter.api.Test;
 
 class CannonLayTest {
@@ -116,5 +118,34 @@ class CannonLayTest {
         g.tick(1);
         assertFalse(field.isHitched());
         assertEquals(List.of("1 minecraft:lead"), g.drops());
+    }
+
+    @Test
+    void aLaidGunIsSentToItsWatchersOnceWhenItHasHeldStillTenTicks() {
+        CannonJobs g = new CannonJobs();
+        CannonEntity cannon = g.placeCannon(ColonialArms.CANNON);
+        List<class_3215.SentPacket> sent = g.world.method_14178().sentToOtherNearbyPlayers;
+        mount(g, cannon);
+        g.player.method_36457(0f);
+        g.tick(20);
+        sent.clear();
+        // fifteen ticks of turning at four degrees a tick, then nine still ones: nothing yet
+        g.player.method_36456(60f);
+        g.tick(15 + 9);
+        assertEquals(List.of(), sent);
+        g.tick(1);
+        assertEquals(1, sent.size());
+        assertSame(cannon, sent.get(0).entity());
+        class_10264 lay = (class_10264) sent.get(0).packet();
+        assertEquals(60f, lay.yaw, 1e-4f);
+        assertEquals(cannon.method_73189(), lay.position);
+        g.tick(20);
+        assertEquals(1, sent.size());
+        // a second lay waits its own ten still ticks
+        g.player.method_36456(40f);
+        g.tick(5 + 9);
+        assertEquals(1, sent.size());
+        g.tick(1);
+        assertEquals(40f, ((class_10264) sent.get(1).packet()).yaw, 1e-4f);
     }
 }

@@ -1,12 +1,14 @@
 package com.zenlalix.colonialarms;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.fabricmc.fabric.api.event.client.player.ClientPreAttackCallback;
 import net.minecraft.class_11659;
 import net.minecraft.class_1268;
 import net.minecraft.class_1306;
@@ -28,6 +30,10 @@ class FirstPersonGunsTest {
 
     /** ItemInHandRendererMixin's handler for one hand, as it calls the helpers; null when it leaves the hand to vanilla. */
     List<class_11659.Submitted> draw(class_1268 hand, float delta) {
+        return draw(hand, delta, 0f);
+    }
+
+    List<class_11659.Submitted> draw(class_1268 hand, float delta, float attack) {
         class_11659.Recording queue = new class_11659.Recording();
         if (hand != MAIN) return ColonialArms.isLongGun(c.player.method_6047()) ? queue.submitted() : null;
         class_1799 stack = c.player.method_5998(hand);
@@ -36,7 +42,7 @@ class FirstPersonGunsTest {
         class_4587 m = new class_4587();
         m.method_22903();
         ShotClient.kick(m, c.player, delta, stack.method_7909());
-        if (longGun) MusketRenderHelper.renderMusketInHand(hands, c.player, hand, delta, 0f, 0f, stack, m, queue, 0xF000F0);
+        if (longGun) MusketRenderHelper.renderMusketInHand(hands, c.player, hand, delta, attack, 0f, stack, m, queue, 0xF000F0);
         else PistolRenderHelper.renderPistolInHand(hands, c.player, hand, delta, 0f, 0f, stack, m, queue, 0xF000F0);
         m.method_22909();
         assertTrue(m.method_22911());
@@ -143,5 +149,27 @@ class FirstPersonGunsTest {
         Vector3f to = at(item(aimed, ColonialArms.PISTOL));
         assertTrue(to.x < from.x - 0.2f && to.y > from.y + 0.1f);
         assertEquals(0, turn(carried.get(0), item(aimed, ColonialArms.PISTOL)), 1e-3);
+    }
+
+    @Test
+    void aMeleeClickSwingsTheMusketOrLungesWithTheBayonetForTwelveTicks() {
+        class_1799 musket = c.hold(MAIN, new class_1799(ColonialArms.MUSKET));
+        List<class_11659.Submitted> held = draw(MAIN, 0f);
+        // an unloaded musket's click is no trigger pull: a swing, without arms, the gun turned over
+        assertFalse(ClientPreAttackCallback.EVENT.invoker().onClientPlayerPreAttack(c.mc, c.player, 1));
+        List<class_11659.Submitted> swing = draw(MAIN, 0f, 0.25f);
+        assertEquals(List.of(), arms(swing));
+        assertEquals(Math.PI, turn(item(held, ColonialArms.MUSKET), item(swing, ColonialArms.MUSKET)), 1e-3);
+        // with the bayonet fixed, gun and both arms lunge forward
+        musket.method_57379(ColonialArms.FIXED_BAYONET, true);
+        c.tick(12);
+        List<class_11659.Submitted> lunge = draw(MAIN, 0f, 0.25f);
+        Vector3f out = at(item(lunge, ColonialArms.MUSKET)).sub(at(item(held, ColonialArms.MUSKET)));
+        assertEquals(0, out.distance(0f, 0.03f, -0.5f), 1e-5);
+        assertEquals(0, armAt(lunge, class_1306.field_6182).sub(armAt(held, class_1306.field_6182)).distance(out), 1e-5);
+        c.tick(1);
+        List<class_11659.Submitted> after = draw(MAIN, 0f, 0.25f);
+        assertEquals(arms(held), arms(after));
+        assertEquals(0, at(item(after, ColonialArms.MUSKET)).distance(at(item(held, ColonialArms.MUSKET))), 1e-6);
     }
 }

@@ -1,5 +1,6 @@
 package com.zenlalix.colonialarms;
 
+import static com.zenlalix.colonialarms.CannonJobs.MAIN;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -27,8 +28,12 @@ class RocketFrameTest {
 
     /** A rocket of the kind going up or down from (0.5 67 0.5). */
     static RocketEntity rocket(CannonJobs g, class_1792 kind, double vy) {
-        RocketEntity rocket = new RocketEntity(g.world, 0.5, 67, 0.5, new class_1799(kind));
-        rocket.method_18800(0, vy, 0);
+        return launch(g, kind, new class_243(0.5, 67, 0.5), new class_243(0, vy, 0));
+    }
+
+    static RocketEntity launch(CannonJobs g, class_1792 kind, class_243 at, class_243 v) {
+        RocketEntity rocket = new RocketEntity(g.world, at.field_1352, at.field_1351, at.field_1350, new class_1799(kind));
+        rocket.method_18799(v);
         g.world.method_8649(rocket);
         return rocket;
     }
@@ -110,5 +115,60 @@ class RocketFrameTest {
         g.tick(20);
         assertTrue(near.method_6059(class_1294.field_5912));
         assertFalse(far.method_6059(class_1294.field_5912));
+    }
+
+    @Test
+    void itsRiderFiresTheLoadedFrameWithALitLinstockAndIsToldWhyNot() {
+        CannonJobs g = new CannonJobs();
+        RocketFrameEntity frame = place(g);
+        assertSame(class_1269.field_21466, g.click(frame, class_1799.field_8037));
+        assertSame(frame, g.player.method_5854());
+        String[] said = {"rocket.needs_rocket", "rocket.loaded", "cannon.match_out", "rocket.lit"};
+        class_1799[] held = {CannonJobs.litLinstock(), new class_1799(ColonialArms.SHELL_ROCKET),
+                new class_1799(ColonialArms.LINSTOCK), CannonJobs.litLinstock()};
+        for (int i = 0; i < 4; i++) {
+            g.player.method_6122(MAIN, held[i]);
+            assertSame(class_1269.field_5812, g.useInAir(MAIN));
+            assertEquals(said[i], g.said());
+        }
+        g.tick(11);
+        assertSame(g.player, g.all(RocketEntity.class).get(0).method_24921());
+        assertSame(frame, g.player.method_5854());
+    }
+
+    @Test
+    void aFastShallowStrikeSkipsOnceThenBurstsAndASlowOneBurstsAtOnce() {
+        CannonJobs g = new CannonJobs();
+        RocketEntity slow = launch(g, ColonialArms.SHELL_ROCKET, new class_243(-8.5, 64.02, -8), new class_243(0, -0.03, 0.5));
+        RocketEntity fast = launch(g, ColonialArms.SHELL_ROCKET, new class_243(8.5, 64.02, -8), new class_243(0, -0.03, 1));
+        // under the skip speed the slow one bursts; the fast one glances off the floor
+        g.tick(1);
+        assertTrue(slow.method_31481());
+        assertEquals(1, g.world.explosions.size());
+        assertFalse(fast.method_31481());
+        assertTrue(fast.method_18798().field_1351 > 0);
+        // its next strike, as shallow, bursts on the floor
+        for (int i = 0; i < 20 && !fast.method_31481(); i++) g.tick(1);
+        class_3218.Blast blast = g.world.explosions.get(1);
+        assertSame(fast, blast.entity());
+        assertEquals(64.5, blast.y(), 1e-9);
+    }
+
+    @Test
+    void caseShotOpensOnABlockOrMobWithinFiveTicksAheadFromItsSeventhTick() {
+        CannonJobs g = new CannonJobs();
+        g.world.method_8501(new class_2338(0, 64, 6), class_2246.field_10340.method_9564());
+        g.world.method_8501(new class_2338(0, 65, 6), class_2246.field_10340.method_9564());
+        g.villager(-5.5, 6.5);
+        class_243 v = new class_243(0, 0, RocketEntity.LAUNCH_SPEED);
+        RocketEntity toWall = launch(g, ColonialArms.CASE_SHOT_ROCKET, new class_243(0.5, 65, -2.5), v);
+        RocketEntity toMob = launch(g, ColonialArms.CASE_SHOT_ROCKET, new class_243(-5.5, 65, -2.5), v);
+        // what lies ahead is within five ticks' flight from the sixth tick on, but they open on the seventh
+        g.tick(6);
+        assertFalse(toWall.method_31481() || toMob.method_31481());
+        g.tick(1);
+        assertTrue(toWall.method_31481() && toMob.method_31481());
+        assertTrue(toWall.method_23321() < 4 && toMob.method_23321() < 4);
+        assertEquals(2 * RocketEntity.CASE_BALLS, g.all(CanisterBallEntity.class).size());
     }
 }
