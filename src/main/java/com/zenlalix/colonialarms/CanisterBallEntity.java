@@ -2,6 +2,7 @@ package com.zenlalix.colonialarms;
 
 import net.minecraft.class_11368;
 import net.minecraft.class_11372;
+import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -27,6 +28,22 @@ public class CanisterBallEntity extends ShotPelletEntity {
 		swivel = true;
 		// Returns this so the call can be chained straight after construction.
 		return this;
+	}
+
+	/** The cannon that fired this ball, if any. The ball starts inside that gun's muzzle part. */
+	private CannonEntity gun;
+
+	/** Marks this ball as fired by the cannon, whose muzzle and parts it then never strikes. */
+	public CanisterBallEntity firedBy(CannonEntity gun) {
+		this.gun = gun;
+		return this;
+	}
+
+	@Override
+	protected boolean method_26958(class_1297 entity) {
+		class_1297 owner = entity instanceof CannonMuzzleEntity m ? m.parent()
+				: entity instanceof CannonPartEntity p ? p.parent() : entity;
+		return (gun == null || owner != gun) && super.method_26958(entity);
 	}
 
 	/** Full and maximum range. */

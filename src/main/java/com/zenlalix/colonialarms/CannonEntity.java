@@ -930,7 +930,7 @@ public class CannonEntity extends class_1297 {
         if (canister) {
             for (int i = 0; i < CANISTER_BALLS; i++) {
                 CanisterBallEntity ball = new CanisterBallEntity(level, muzzle.field_1352, muzzle.field_1351,
-                        muzzle.field_1350);
+                        muzzle.field_1350).firedBy(this);
                 if (rider != null) ball.method_7432(rider);
                 ball.method_7485(dir.field_1352, dir.field_1351, dir.field_1350, SHOT_SPEED, CANISTER_SPREAD);
                 level.method_8649(ball);

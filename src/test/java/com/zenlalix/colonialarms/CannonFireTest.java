@@ -1,6 +1,7 @@
 package com.zenlalix.colonialarms;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.class_1646;
@@ -50,6 +51,19 @@ class CannonFireTest {
         g.tick(3);
         float lost = 100f - mob.method_6032();
         assertTrue(lost > 0 && lost % CanisterBallEntity.DAMAGE == 0);
+    }
+
+    @Test
+    void aCanisterFromAGunBackedAgainstAWallMissesTheGun() {
+        CannonJobs g = new CannonJobs();
+        CannonEntity cannon = g.placeCannon(ColonialArms.CANNON);
+        for (int x = -1; x <= 1; x++) g.world.method_8501(new class_2338(x, 64, -3), class_2246.field_10340.method_9564());
+        g.loadCannon(ColonialArms.CANISTER_SHOT);
+        g.clickBreech(cannon, CannonJobs.litLinstock());
+        g.tick(12);
+        assertEquals(0.5, cannon.method_23321(), 1e-9);
+        assertFalse(cannon.method_31481());
+        assertEquals(CannonEntity.CANISTER_BALLS, g.all(CanisterBallEntity.class).stream().filter(b -> !b.method_31481()).count());
     }
 
     @Test
