@@ -2,34 +2,33 @@ package com.zenlalix.colonialarms;
 
 import com.mojang.authlib.GameProfile;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.minecraft.class_1041;
-import net.minecraft.class_1058;
 import net.minecraft.class_1092;
-import net.minecraft.class_10439;
 import net.minecraft.class_10442;
 import net.minecraft.class_11659;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1799;
 import net.minecraft.class_1934;
-import net.minecraft.class_2350;
-import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_636;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
-import net.minecraft.class_7764;
 import net.minecraft.class_777;
 
 /** A stand-in client for the client jobs: the game's client with its world and player, in first person. */
 final class ClientJobs {
-    private static final class_2960 GUN_IRON = CAIds.of("item/gun_iron");
+    /** The item models the entity renderers ask for. */
+    static final List<String> PART_MODELS = List.of("cannon_carriage", "cannon_barrel", "cannon_barrel_primed",
+            "cannon_wheels", "naval_cannon_carriage", "naval_cannon_barrel", "naval_cannon_barrel_primed",
+            "powder_charge_3d", "cannonball_3d", "canister_shot_3d", "cannon_rammer", "cannon_limber",
+            "cannon_limber_wheels", "swivel_gun_yoke", "swivel_gun_barrel", "swivel_gun_barrel_primed",
+            "rocket_frame_stand", "rocket_frame_cradle", "shell_rocket_3d", "incendiary_rocket_3d",
+            "case_shot_rocket_3d", "light_ball_rocket_3d");
 
     final class_310 mc;
     final class_638 world = new class_638();
@@ -38,16 +37,10 @@ final class ClientJobs {
     /** Each client's clock starts far from the others', clear of the shot clock ShotClient keeps for the process. */
     private static long clock = 1_000_000;
 
-    /** The item models named are known to the client; each draws one layer that names it (see {@link #modelOf}). */
-    ClientJobs(String... modelIds) {
+    /** The client, its item models read from the mod's resources. */
+    ClientJobs() {
         TestGame.startClient();
-        Map<class_2960, class_10439> byId = new HashMap<>();
-        for (String id : modelIds) {
-            class_2960 name = CAIds.of(id);
-            byId.put(name, (state, stack, resolver, context, world, user, seed) ->
-                    state.method_65601().method_67997().addAll(List.of(quad(name), quad(GUN_IRON))));
-        }
-        mc = new class_310(new class_1041(1920, 1080, 2), new class_1092(byId));
+        mc = new class_310(new class_1041(1920, 1080, 2), new class_1092());
         mc.field_1687 = world;
         player = new class_746(world, new GameProfile(UUID.randomUUID(), "client"));
         mc.field_1724 = player;
@@ -57,13 +50,17 @@ final class ClientJobs {
         models = new class_10442(mc.method_1554());
     }
 
-    private static class_777 quad(class_2960 sprite) {
-        return new class_777(new int[32], -1, class_2350.field_11043, new class_1058(new class_7764(sprite)), true, 0);
+    /** A part model's one layer, as a renderer fills it (barrels relit). */
+    List<class_777> quadsOf(String model) {
+        EvenLitItemState state = new EvenLitItemState();
+        mc.method_1554().method_65746(CAIds.of(model)).method_65584(state, class_1799.field_8037, models, null, world, null, 0);
+        state.lightIronEvenly();
+        return state.layers().get(0).method_67997();
     }
 
-    /** The model a drawn layer came from: the path of its first quad's sprite. */
-    static String modelOf(class_11659.ItemLayer layer) {
-        return layer.quads().get(0).comp_3724().method_45851().method_45816().method_12832();
+    /** The part model a drawn layer came from: each model bakes its own quads, so they tell it. */
+    String modelOf(class_11659.ItemLayer layer) {
+        return PART_MODELS.stream().filter(m -> quadsOf(m).equals(layer.quads())).findFirst().orElse(null);
     }
 
     /** Client ticks: the world's entities tick, then its clock moves on. */

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Stream;
 
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.class_10017;
@@ -22,18 +23,18 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
+import net.minecraft.class_2960;
 import net.minecraft.class_4587;
 import net.minecraft.class_5617;
 import net.minecraft.class_6344;
+import net.minecraft.class_7923;
 import net.minecraft.class_897;
 import net.minecraft.class_953;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
 class EntityRenderersTest {
-    final ClientJobs c = new ClientJobs("cannon_carriage", "cannon_wheels", "cannon_barrel", "cannon_barrel_primed",
-            "powder_charge_3d", "cannonball_3d", "swivel_gun_yoke", "swivel_gun_barrel",
-            "rocket_frame_stand", "rocket_frame_cradle", "case_shot_rocket_3d", "incendiary_rocket_3d");
+    final ClientJobs c = new ClientJobs();
 
     /** Saved data as the entity reads it back. */
     static class_11368 saved(Map<String, Object> values) {
@@ -72,7 +73,7 @@ class EntityRenderersTest {
         Map<String, class_11659.ItemLayer> drawn = new HashMap<>();
         for (class_11659.Submitted s : queue.submitted()) {
             class_11659.ItemLayer layer = (class_11659.ItemLayer) s;
-            drawn.put(ClientJobs.modelOf(layer), layer);
+            drawn.put(c.modelOf(layer), layer);
         }
         return drawn;
     }
@@ -84,6 +85,17 @@ class EntityRenderersTest {
 
     static void assertPoints(class_243 look, class_11659.ItemLayer layer) {
         assertEquals(0, bore(layer).distance((float) look.field_1352, (float) look.field_1351, (float) look.field_1350), 1e-4);
+    }
+
+    @Test
+    void everyPartAndItemHasItsShippedModel() {
+        List<String> items = class_7923.field_41178.ids().stream().filter(id -> id.method_12836().equals("colonialarms"))
+                .map(class_2960::method_12832).toList();
+        assertEquals(20, items.size());
+        for (String id : Stream.concat(ClientJobs.PART_MODELS.stream(), items.stream()).toList()) {
+            List<String> sprites = c.quadsOf(id).stream().map(q -> q.comp_3724().method_45851().method_45816().method_12832()).toList();
+            assertEquals(List.of(id.contains("_barrel") ? "item/gun_iron" : "item/" + id), sprites, id);
+        }
     }
 
     @Test
@@ -116,8 +128,8 @@ class EntityRenderersTest {
             assertEquals(0, off.cross(bore(barrel)).length(), 1e-5, load);
         }
         // the barrel's iron is lit from above on every face; the carriage's is not relit
-        assertSame(class_2350.field_11036, barrel.quads().get(1).comp_3723());
-        assertSame(class_2350.field_11043, gun.get("cannon_carriage").quads().get(1).comp_3723());
+        assertSame(class_2350.field_11036, barrel.quads().get(0).comp_3723());
+        assertSame(class_2350.field_11035, gun.get("cannon_carriage").quads().get(0).comp_3723());
         cannon.method_5749(saved(Map.of()));
         assertEquals(Set.of("cannon_carriage", "cannon_wheels", "cannon_barrel"), draw(cannon, 1f).keySet());
 

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.authlib.GameProfile;
 
 import java.util.List;
-import java.util.Map;
 
 import net.fabricmc.fabric.api.event.client.player.ClientPreAttackCallback;
 import net.fabricmc.fabric.impl.networking.LocalConnection;
@@ -38,7 +37,7 @@ class FlintlockFireTest {
     static void join() {
         TestGame.startClient();
         g = new FlintJobs();
-        client = new class_310(new class_1041(854, 480, 1), new class_1092(Map.of()));
+        client = new class_310(new class_1041(854, 480, 1), new class_1092());
         client.field_1687 = new class_638();
         you = new class_746(client.field_1687, new GameProfile(g.player.method_5667(), "shooter"));
         you.method_5838(g.player.method_5628()); // the game join names the client's player by the server's id

@@ -11,7 +11,6 @@ import com.zenlalix.colonialarms.client.ArmsSettingsScreen;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -43,7 +42,7 @@ class SettingsScreenTest {
     void aToggleSetsTheDefaultAndTheOpenWorldsRule() throws Exception {
         TestGame.startClient();
         Path file = FabricLoader.getInstance().getConfigDir().resolve("colonialarms.properties");
-        class_310 client = new class_310(new class_1041(1920, 1080, 2), new class_1092(Map.of()));
+        class_310 client = new class_310(new class_1041(1920, 1080, 2), new class_1092());
         class_437 modMenu = new class_437(class_2561.method_43470("Mods")) { };
         client.method_1507(modMenu);
 

@@ -11,7 +11,6 @@ import com.mojang.authlib.GameProfile;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
@@ -84,10 +83,11 @@ public final class StandInLauncher {
         server.method_3760().addPlayer(player);
         LocalConnection.setPlayer(() -> player);
         if (client) {
-            class_310 game = new class_310(new class_1041(854, 480, 2), new class_1092(Map.of()));
+            class_310 game = new class_310(new class_1041(854, 480, 2), new class_1092());
             game.field_1766 = (class_1132) server;
             game.field_1687 = new class_638();
             game.field_1724 = new class_746(game.field_1687, profile);
+            System.out.println("Client read " + game.method_1554().itemModelCount() + " item models");
             System.out.println("Client registered " + EntityRendererRegistry.factories().size() + " entity renderers, HUD elements "
                     + HudElementRegistry.ids() + ", receivers " + LocalConnection.CLIENT_RECEIVERS.keySet()
                     + ", " + ClientPreAttackCallback.EVENT.listenerCount() + " attack callback");
