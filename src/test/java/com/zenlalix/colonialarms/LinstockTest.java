@@ -14,6 +14,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_3922;
+import net.minecraft.class_9334;
 import org.junit.jupiter.api.Test;
 
 class LinstockTest {
@@ -26,9 +27,11 @@ class LinstockTest {
         assertSame(class_1269.field_5811, g.useInAir(MAIN));
         assertEquals("linstock.needs_fire", g.said());
 
-        g.player.method_6122(class_1268.field_5810, new class_1799(class_1802.field_8884));
+        class_1799 flint = new class_1799(class_1802.field_8884);
+        g.player.method_6122(class_1268.field_5810, flint);
         assertSame(class_1269.field_5812, g.useInAir(MAIN));
         assertEquals(LinstockItem.MATCH_TICKS, linstock.method_58695(ColonialArms.MATCH, 0));
+        assertEquals(1, flint.method_58695(class_9334.field_49629, 0));
 
         // twenty ticks come off once a second; the last twenty put it out
         linstock.method_57379(ColonialArms.MATCH, 40);

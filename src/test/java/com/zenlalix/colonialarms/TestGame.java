@@ -3,6 +3,7 @@ package com.zenlalix.colonialarms;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 
@@ -14,14 +15,16 @@ final class TestGame {
 
     static synchronized void start() {
         if (started) return;
-        // a config folder of this run's own, so each run is the mod's first start
+        // a temp folder of this run's own, so each run is the mod's first start
+        Path run;
         try {
-            System.setProperty("fabric.configDir", Files.createTempDirectory("colonialarms-config").toString());
+            run = Files.createTempDirectory("colonialarms-run");
+            System.setProperty("fabric.configDir", Files.createDirectory(run.resolve("config")).toString());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         // the debug probes register, and the gun goal reads its flag, only as the mod starts
-        System.setProperty("colonialarms.cannonprobe", "target/cannonprobe.txt");
+        System.setProperty("colonialarms.cannonprobe", run.resolve("cannonprobe.txt").toString());
         System.setProperty("colonialarms.closeprobe", "on");
         System.setProperty("colonialarms.mobprobe", "on");
         FabricLoaderImpl.addMod(ColonialArms.MOD_ID);

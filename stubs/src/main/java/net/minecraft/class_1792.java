@@ -11,6 +11,7 @@ public class class_1792 implements FabricItem {
     public static final class_2960 field_8006 = class_2960.method_60656("base_attack_damage"); // BASE_ATTACK_DAMAGE_MODIFIER_ID
 
     private final int maxCount;
+    private final int maxDamage;
     private final class_9285 attributeModifiers;
 
     public class_1792(class_1792.class_1793 settings) {
@@ -19,11 +20,16 @@ public class class_1792 implements FabricItem {
             throw new NullPointerException("Item id not set");
         }
         this.maxCount = settings.maxCount;
+        this.maxDamage = settings.maxDamage;
         this.attributeModifiers = settings.attributeModifiers;
     }
 
     // the components a new stack of this item starts with
     void initComponents(class_1799 stack) {
+        if (maxDamage > 0) {
+            stack.method_57379(class_9334.field_50072, maxDamage);
+            stack.method_57379(class_9334.field_49629, 0);
+        }
         if (attributeModifiers != null) {
             stack.method_57379(class_9334.field_49636, attributeModifiers);
         }
@@ -59,14 +65,25 @@ public class class_1792 implements FabricItem {
 
     public void method_67187(class_1799 stack, class_1792.class_9635 context, class_10712 displayComponent, Consumer<class_2561> textConsumer, class_1836 type) { } // appendTooltip
 
+    /** The item's registry id, as the game prints an item. */
+    @Override
+    public String toString() { return String.valueOf(class_7923.field_41178.method_10221(this)); }
+
     // Settings (class_1793)
     public static class class_1793 {
         int maxCount = 64;
+        int maxDamage;
         class_9285 attributeModifiers;
         class_5321<class_1792> key;
 
         public class_1792.class_1793 method_7889(int maxCount) { // maxCount
             this.maxCount = maxCount;
+            return this;
+        }
+
+        public class_1792.class_1793 method_7895(int maxDamage) { // maxDamage: a damageable item stacks to one
+            this.maxDamage = maxDamage;
+            this.maxCount = 1;
             return this;
         }
 

@@ -88,7 +88,13 @@ public final class class_1799 {
         if (!(entity instanceof class_1657 player && player.method_31549().field_7477)) method_7934(amount);
     }
 
-    public void method_7970(int amount, class_1309 entity, class_1304 slot) { } // damage
+    public void method_7970(int amount, class_1309 entity, class_1304 slot) { // damage
+        int max = method_58695(class_9334.field_50072, 0);
+        if (max <= 0 || entity instanceof class_1657 player && player.method_31549().field_7477) return;
+        int damage = method_58695(class_9334.field_49629, 0) + amount;
+        method_57379(class_9334.field_49629, damage);
+        if (damage >= max) method_7934(1); // worn out: the stack breaks
+    }
 
     public void method_7917(class_1937 world, class_1297 entity, class_1304 slot) { // inventoryTick
         if (world instanceof class_3218 serverWorld) method_7909().method_7888(this, serverWorld, entity, slot);
