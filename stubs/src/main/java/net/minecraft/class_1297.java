@@ -43,7 +43,6 @@ public abstract class class_1297 {
     private float standingEyeHeight;
     private class_4050 pose = class_4050.field_18076;
     private boolean onGround;
-    private boolean sneaking;
     private class_1297.class_5529 removalReason;
     private int fireTicks;
     private ImmutableList<class_1297> passengerList = ImmutableList.of();
@@ -86,8 +85,6 @@ public abstract class class_1297 {
     public Set<String> method_5752() { return commandTags; } // getCommandTags
 
     public class_1937 method_73183() { return world; } // getEntityWorld
-
-    public class_1937 method_37908() { return world; } // getWorld
 
     public class_8109 method_48923() { return world.method_48963(); } // getDamageSources
 
@@ -377,9 +374,7 @@ public abstract class class_1297 {
 
     public boolean method_5767() { return false; } // isInvisible
 
-    public boolean method_5715() { return sneaking; } // isSneaking
-
-    public void method_5660(boolean sneaking) { this.sneaking = sneaking; } // setSneaking
+    public boolean method_5715() { return false; } // isSneaking
 
     public boolean method_5721() { return false; } // isTouchingWaterOrRain: no water or weather here
 

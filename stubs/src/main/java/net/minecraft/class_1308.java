@@ -32,8 +32,6 @@ public abstract class class_1308 extends class_1309 {
 
     public void method_5977(boolean aiDisabled) { this.aiDisabled = aiDisabled; } // setAiDisabled
 
-    public boolean method_5987() { return aiDisabled; } // isAiDisabled
-
     public class_1408 method_5942() { return navigation; } // getNavigation
 
     public class_1335 method_5962() { return moveControl; } // getMoveControl

@@ -50,8 +50,6 @@ public abstract class class_1309 extends class_1297 {
         hurtTime = view.method_71424("HurtTime", 0);
     }
 
-    public class_5819 method_6051() { return field_5974; } // getRandom
-
     // ---- health and damage ----
 
     public float method_6032() { return health; } // getHealth

@@ -27,9 +27,6 @@ public abstract class class_1703 {
     private class_5630 cursorStackReference() {
         return new class_5630() {
             @Override
-            public class_1799 method_32327() { return cursorStack; }
-
-            @Override
             public boolean method_32332(class_1799 stack) {
                 cursorStack = stack;
                 return true;

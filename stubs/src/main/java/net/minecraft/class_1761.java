@@ -5,21 +5,14 @@ import java.util.Collection;
 import java.util.List;
 import java.util.function.Supplier;
 
-// Stand-in for Minecraft's ItemGroup (class_1761): a creative tab with its icon, name and entries.
+// Stand-in for Minecraft's ItemGroup (class_1761): a creative tab and its entries. Nothing shows
+// its icon or name here.
 public class class_1761 {
-    private final Supplier<class_1799> icon;
-    private final class_2561 displayName;
     private final class_1761.class_7914 entryCollector;
 
     private class_1761(class_1761.class_7913 builder) {
-        this.icon = builder.icon;
-        this.displayName = builder.displayName;
         this.entryCollector = builder.entryCollector;
     }
-
-    public class_1799 method_7747() { return icon.get(); } // getIcon
-
-    public class_2561 method_7737() { return displayName; } // getDisplayName
 
     // the stacks the tab shows, in the order its collector adds them
     public Collection<class_1799> method_47313() { // getDisplayStacks
@@ -30,19 +23,11 @@ public class class_1761 {
 
     // Builder (class_7913)
     public static class class_7913 {
-        private Supplier<class_1799> icon = () -> class_1799.field_8037;
-        private class_2561 displayName = class_2561.method_43470("");
         private class_1761.class_7914 entryCollector = (context, entries) -> { };
 
-        public class_1761.class_7913 method_47320(Supplier<class_1799> icon) { // icon
-            this.icon = icon;
-            return this;
-        }
+        public class_1761.class_7913 method_47320(Supplier<class_1799> icon) { return this; } // icon
 
-        public class_1761.class_7913 method_47321(class_2561 displayName) { // displayName
-            this.displayName = displayName;
-            return this;
-        }
+        public class_1761.class_7913 method_47321(class_2561 displayName) { return this; } // displayName
 
         public class_1761.class_7913 method_47317(class_1761.class_7914 collector) { // entries
             this.entryCollector = collector;

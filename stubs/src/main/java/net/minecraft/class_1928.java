@@ -80,16 +80,12 @@ public class class_1928 {
     // Key (class_4313)
     public static final class class_4313<T extends class_4315<T>> {
         private final String name;
-        private final class_1928.class_5198 category;
 
-        public class_4313(String name, class_1928.class_5198 category) {
+        public class_4313(String name) {
             this.name = name;
-            this.category = category;
         }
 
         public String method_20771() { return name; } // getName
-
-        public class_1928.class_5198 method_27334() { return category; } // getCategory
 
         @Override
         public boolean equals(Object o) {

@@ -217,10 +217,6 @@ public abstract class class_1937 {
         blockEntities.put(blockEntity.method_11016().method_10062(), blockEntity);
     }
 
-    public boolean method_22347(class_2338 pos) { // isAir
-        return method_8320(pos).method_26215();
-    }
-
     /** Sets the state; false if it was that state already. Air clears the position. */
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) { // setBlockState
         class_2338 key = pos.method_10062();

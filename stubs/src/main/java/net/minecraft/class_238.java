@@ -25,12 +25,6 @@ public class class_238 {
         this(pos1.field_1352, pos1.field_1351, pos1.field_1350, pos2.field_1352, pos2.field_1351, pos2.field_1350);
     }
 
-    /** The unit cube of a block position. */
-    public class_238(class_2338 pos) {
-        this(pos.method_10263(), pos.method_10264(), pos.method_10260(),
-                pos.method_10263() + 1, pos.method_10264() + 1, pos.method_10260() + 1);
-    }
-
     /** A box of the given size centred on the point. */
     public static class_238 method_30048(class_243 center, double dx, double dy, double dz) { // of
         return new class_238(center.field_1352 - dx / 2.0, center.field_1351 - dy / 2.0, center.field_1350 - dz / 2.0,

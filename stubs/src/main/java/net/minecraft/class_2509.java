@@ -29,11 +29,6 @@ public class class_2509 implements DynamicOps<class_2520> {
     }
 
     @Override
-    public class_2520 empty() {
-        return END;
-    }
-
-    @Override
     public class_2520 createNumeric(Number value) {
         return new NbtNumber(value);
     }

@@ -3,10 +3,6 @@ package net.minecraft;
 // Stand-in for Minecraft's TorchBlock (class_2527): only what this mod uses.
 public class class_2527 extends class_2248 {
     public class_2527() {
-        this(cuboid(6.0, 0.0, 6.0, 10.0, 10.0, 10.0));
-    }
-
-    class_2527(class_265 outline) {
-        super(outline, EMPTY, 0.0F);
+        super(cuboid(6.0, 0.0, 6.0, 10.0, 10.0, 10.0), EMPTY, 0.0F);
     }
 }

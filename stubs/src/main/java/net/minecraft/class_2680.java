@@ -21,10 +21,6 @@ public class class_2680 {
 
     public boolean method_26215() { return block.isAir(); } // isAir
 
-    public <T extends Comparable<T>> boolean method_28498(class_2769<T> property) { // contains
-        return values.containsKey(property);
-    }
-
     public <T extends Comparable<T>> T method_11654(class_2769<T> property) { // get
         Comparable<?> value = values.get(property);
         if (value == null) {

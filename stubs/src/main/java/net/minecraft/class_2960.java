@@ -28,14 +28,6 @@ public final class class_2960 implements Comparable<class_2960> {
         return colon < 0 ? method_60656(id) : new class_2960(id.substring(0, colon), id.substring(colon + 1));
     }
 
-    public static class_2960 method_43902(String namespace, String path) { // tryParse
-        try {
-            return new class_2960(namespace, path);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
     public String method_12832() { return path; } // getPath
 
     public String method_12836() { return namespace; } // getNamespace

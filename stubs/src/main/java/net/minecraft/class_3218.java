@@ -56,10 +56,6 @@ public class class_3218 extends class_1937 {
         return live;
     }
 
-    public class_1297 method_14190(UUID uuid) { // getEntity
-        return method_66347(uuid);
-    }
-
     public List<class_3222> method_18456() { // getPlayers
         List<class_3222> players = new ArrayList<>();
         for (class_1297 e : entityList()) {
@@ -74,7 +70,7 @@ public class class_3218 extends class_1937 {
      * Sends particles to the players in this world within 32 blocks, and returns how many; the
      * stand-in records them too.
      */
-    public <T extends class_2394> int method_14199(T effect, double x, double y, double z, int count,
+    public <T extends class_2394> int method_65096(T effect, double x, double y, double z, int count,
             double dx, double dy, double dz, double speed) { // spawnParticles
         particles.add(new class_1937.Particle(effect, x, y, z, count, dx, dy, dz, speed));
         class_243 at = new class_243(x, y, z);
@@ -85,11 +81,6 @@ public class class_3218 extends class_1937 {
             }
         }
         return sent;
-    }
-
-    public <T extends class_2394> int method_65096(T effect, double x, double y, double z, int count,
-            double dx, double dy, double dz, double speed) { // spawnParticles
-        return method_14199(effect, x, y, z, count, dx, dy, dz, speed);
     }
 
     /**

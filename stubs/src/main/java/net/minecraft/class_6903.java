@@ -21,11 +21,6 @@ public class class_6903<T> implements DynamicOps<T> {
     }
 
     @Override
-    public T empty() {
-        return delegate.empty();
-    }
-
-    @Override
     public T createNumeric(Number value) {
         return delegate.createNumeric(value);
     }

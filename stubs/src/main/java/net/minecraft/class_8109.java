@@ -7,8 +7,6 @@ public class class_8109 {
     public class_8109() {
     }
 
-    public class_1282 method_48830() { return new class_1282("generic", null, null); } // generic
-
     public class_1282 method_48811(class_1297 source, class_1297 attacker) { // thrown
         return new class_1282("thrown", source, attacker);
     }

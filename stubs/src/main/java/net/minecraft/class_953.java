@@ -13,10 +13,6 @@ public class class_953<T extends class_1297 & class_3856> extends class_897<T, c
         this.lit = lit;
     }
 
-    public class_953(class_5617.class_5618 context) {
-        this(context, 1.0F, false);
-    }
-
     @Override
     public class_10017 method_55269() {
         return new class_10017();

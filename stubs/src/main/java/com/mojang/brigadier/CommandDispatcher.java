@@ -21,10 +21,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
-
     /** Parses input (without a leading slash) for source and runs the command it reaches. */
     public int execute(String input, S source) throws CommandSyntaxException {
         CommandContext<S> context = parse(root, new StringReader(input), source, new LinkedHashMap<>());

@@ -1,7 +1,6 @@
 // Stand-in for DataFixerUpper's DataResult: a value, or the reason there is none.
 package com.mojang.serialization;
 
-import java.util.Optional;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -28,10 +27,6 @@ public final class DataResult<R> {
 
     public boolean isError() {
         return error != null;
-    }
-
-    public Optional<R> result() {
-        return isSuccess() ? Optional.ofNullable(value) : Optional.empty();
     }
 
     public <T> DataResult<T> map(Function<? super R, ? extends T> function) {

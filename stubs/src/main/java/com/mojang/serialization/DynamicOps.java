@@ -5,8 +5,6 @@ package com.mojang.serialization;
 import java.util.Map;
 
 public interface DynamicOps<T> {
-    T empty();
-
     T createNumeric(Number value);
 
     DataResult<Number> getNumberValue(T input);

@@ -12,10 +12,6 @@ public final class RenderPipeline {
         this.location = location;
     }
 
-    public class_2960 getLocation() {
-        return location;
-    }
-
     @Override
     public String toString() {
         return location.toString();

@@ -48,9 +48,4 @@ public final class PayloadTypeRegistry<B> {
             return Set.copyOf(codecs.keySet());
         }
     }
-
-    /** The codec registered for id, or null. */
-    public class_9139<? super B, ?> codec(class_8710.class_9154<?> id) {
-        return codecs.get(id);
-    }
 }

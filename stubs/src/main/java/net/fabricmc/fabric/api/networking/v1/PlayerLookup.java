@@ -19,14 +19,14 @@ public final class PlayerLookup {
      * keeps no tracking range).
      */
     public static Collection<class_3222> tracking(class_1297 entity) {
-        class_1937 world = entity.method_37908();
+        class_1937 world = entity.method_73183();
         MinecraftServer server = world == null ? null : world.method_8503();
         if (server == null) {
             return List.of();
         }
         List<class_3222> watchers = new ArrayList<>();
         for (class_3222 player : server.method_3760().method_14571()) {
-            if (player != entity && player.method_37908() == world) {
+            if (player != entity && player.method_73183() == world) {
                 watchers.add(player);
             }
         }
