@@ -23,7 +23,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
-import net.minecraft.class_2960;
 import net.minecraft.class_4587;
 import net.minecraft.class_5617;
 import net.minecraft.class_6344;
@@ -89,8 +88,7 @@ class EntityRenderersTest {
 
     @Test
     void everyPartAndItemHasItsShippedModel() {
-        List<String> items = class_7923.field_41178.ids().stream().filter(id -> id.method_12836().equals("colonialarms"))
-                .map(class_2960::method_12832).toList();
+        List<String> items = RegistrationTest.ours(class_7923.field_41178);
         assertEquals(20, items.size());
         for (String id : Stream.concat(ClientJobs.PART_MODELS.stream(), items.stream()).toList()) {
             List<String> sprites = c.quadsOf(id).stream().map(q -> q.comp_3724().method_45851().method_45816().method_12832()).toList();

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 class RegistrationTest {
 
-    private static List<String> ours(class_2378<?> registry) {
+    static List<String> ours(class_2378<?> registry) {
         return registry.ids().stream().filter(id -> id.method_12836().equals("colonialarms"))
                 .map(class_2960::method_12832).collect(Collectors.toList());
     }
