@@ -47,7 +47,7 @@ final class ClientJobs {
         mc.field_1761 = new class_636(class_1934.field_9215);
         world.method_8649(player);
         world.setTime(clock += 100_000);
-        models = new class_10442(mc.method_1554());
+        models = new class_10442();
     }
 
     /** A part model's one layer, as a renderer fills it (barrels relit). */

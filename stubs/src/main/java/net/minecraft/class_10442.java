@@ -4,9 +4,4 @@ package net.minecraft;
 // The mod only hands it on to item models.
 
 public class class_10442 {
-    private final class_1092 bakedModelManager;
-
-    public class_10442(class_1092 bakedModelManager) {
-        this.bakedModelManager = bakedModelManager;
-    }
 }

@@ -6,14 +6,10 @@ public class class_1293 {
     final class_6880<?> type;
     int duration;
     final int amplifier;
-    private final boolean ambient;
-    private final boolean showParticles;
 
     public class_1293(class_6880<?> effect, int duration, int amplifier, boolean ambient, boolean showParticles) {
         this.type = effect;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
-        this.showParticles = showParticles;
     }
 }

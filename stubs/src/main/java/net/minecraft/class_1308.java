@@ -6,7 +6,7 @@ package net.minecraft;
 public abstract class class_1308 extends class_1309 {
     public final class_1355 field_6201 = new class_1355(); // goalSelector
     private final class_1408 navigation = new class_1408(this);
-    private final class_1335 moveControl = new class_1335(this);
+    private final class_1335 moveControl = new class_1335();
     private final class_1333 lookControl = new class_1333(this);
     private final class_5354 visibilityCache = new class_5354(this);
     private class_1309 target;

@@ -33,7 +33,7 @@ public abstract class class_1657 extends class_1309 {
         this.gameProfile = profile;
         this.uuid = profile.id();
         this.inventory = new class_1661(this);
-        this.field_7498 = new class_1723(inventory, !world.method_8608(), this);
+        this.field_7498 = new class_1723(inventory);
         // The game's PLAYER type carries the 1.62 eye height; the size is taken from the pose here.
         method_18382();
         method_5996(class_5134.field_23721).method_6192(1.0); // createPlayerAttributes: ATTACK_DAMAGE base 1.0

@@ -8,12 +8,6 @@ package net.minecraft;
 public abstract class class_1703 {
     public final class_2371<class_1735> field_7761 = class_2371.method_10211(); // slots
     private class_1799 cursorStack = class_1799.field_8037;
-    private final int syncId;
-
-    protected class_1703(int syncId) {
-        this.syncId = syncId;
-    }
-
     protected class_1735 method_7621(class_1735 slot) { // addSlot
         slot.field_7874 = field_7761.size();
         field_7761.add(slot);

@@ -5,13 +5,7 @@ package net.minecraft;
 // crafting grid, 5-8 armor (head to feet), 9-35 the main inventory, 36-44 the hotbar, 45 the
 // off hand.
 public class class_1723 extends class_1703 {
-    private final class_1657 owner;
-    private final boolean onServer;
-
-    public class_1723(class_1661 inventory, boolean onServer, class_1657 owner) {
-        super(0);
-        this.owner = owner;
-        this.onServer = onServer;
+    public class_1723(class_1661 inventory) {
         class_1263 crafting = new Stacks(5);
         for (int i = 0; i < 5; i++) method_7621(new class_1735(crafting, i, 0, 0));
         for (int i = 0; i < 4; i++) method_7621(new class_1735(inventory, 39 - i, 8, 8 + i * 18));

@@ -2,14 +2,10 @@ package net.minecraft;
 
 // Stand-in for Minecraft's PlayerActionC2SPacket (class_2846): only what this mod uses.
 public class class_2846 implements class_2596<class_2792> {
-    private final class_2338 pos;
-    private final class_2350 direction;
     private final class_2846.class_2847 action;
 
     public class_2846(class_2846.class_2847 action, class_2338 pos, class_2350 direction) {
         this.action = action;
-        this.pos = pos;
-        this.direction = direction;
     }
 
     public class_2846.class_2847 method_12363() { return action; } // getAction

@@ -5,15 +5,10 @@ import java.util.List;
 
 // Stand-in for Minecraft's ServerChunkManager (class_3215): only what this mod uses.
 public class class_3215 {
-    private final class_3218 world;
     /** Packets sent to the players tracking an entity, in order (the stand-in's record). */
     public final List<SentPacket> sentToOtherNearbyPlayers = new ArrayList<>();
 
     public record SentPacket(class_1297 entity, class_2596<?> packet) {
-    }
-
-    public class_3215(class_3218 world) {
-        this.world = world;
     }
 
     /** Sends to the players that track the entity, other than the entity itself. */

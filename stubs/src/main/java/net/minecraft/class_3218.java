@@ -13,7 +13,7 @@ import net.minecraft.server.MinecraftServer;
 public class class_3218 extends class_1937 {
     private final MinecraftServer server;
     private final class_1928 gameRules = new class_1928();
-    private final class_3215 chunkManager = new class_3215(this);
+    private final class_3215 chunkManager = new class_3215();
     /** Explosions made, in order (the stand-in's record). */
     public final List<Blast> explosions = new ArrayList<>();
 

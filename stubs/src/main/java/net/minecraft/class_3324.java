@@ -6,12 +6,7 @@ import java.util.List;
 
 // Stand-in for Minecraft's PlayerManager (class_3324): only what this mod uses.
 public class class_3324 {
-    private final net.minecraft.server.MinecraftServer server;
     private final List<class_3222> players = new ArrayList<>();
-
-    public class_3324(net.minecraft.server.MinecraftServer server) {
-        this.server = server;
-    }
 
     public List<class_3222> method_14571() { // getPlayerList
         return Collections.unmodifiableList(players);

@@ -4,13 +4,8 @@ package net.minecraft;
 // Its render state here is the plain class_10017: the mod never reads it.
 
 public class class_953<T extends class_1297 & class_3856> extends class_897<T, class_10017> {
-    private final float scale;
-    private final boolean lit;
-
     public class_953(class_5617.class_5618 context, float scale, boolean lit) {
-        super(context);
-        this.scale = scale;
-        this.lit = lit;
+        super(context); // scale and lit only matter to drawing
     }
 
     @Override

@@ -48,7 +48,7 @@ public class CommandDispatcher<S> {
                 CommandContext<S> found = null;
                 if (!reader.canRead()) {
                     if (child.getCommand() != null) {
-                        found = new CommandContext<>(source, reader.getString(), childArguments, child.getCommand());
+                        found = new CommandContext<>(source, childArguments, child.getCommand());
                     }
                 } else if (reader.peek() == ' ' && reader.canRead(2)) {
                     reader.skip();

@@ -26,7 +26,7 @@ public class MinecraftServer implements Executor {
 
     public MinecraftServer() {
         this.overworld = new class_3218(this);
-        this.playerManager = new class_3324(this);
+        this.playerManager = new class_3324();
         // the game builds the command tree as it loads the server's resources, before it runs
         this.commandManager = new class_2170(this instanceof class_1132 ? class_2170.class_5364.field_25421
                 : class_2170.class_5364.field_25420, new class_7157() { });
