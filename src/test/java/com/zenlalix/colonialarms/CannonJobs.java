@@ -19,7 +19,6 @@ import net.minecraft.class_1646;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1838;
-import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_238;
@@ -42,9 +41,7 @@ final class CannonJobs {
         TestGame.start();
         player = new class_3222(server, world, new GameProfile(UUID.randomUUID(), "gunner"));
         server.method_3760().addPlayer(player);
-        for (int x = -12; x <= 12; x++) {
-            for (int z = -12; z <= 12; z++) world.method_8501(new class_2338(x, 63, z), class_2246.field_10340.method_9564());
-        }
+        TestGame.stoneFloor(world, -12, 12, -12, 12);
         player.method_5814(0.5, 64, -3.5);
     }
 

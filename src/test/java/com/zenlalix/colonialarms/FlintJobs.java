@@ -36,9 +36,7 @@ final class FlintJobs {
         TestGame.start();
         player = new class_3222(server, world, new GameProfile(UUID.randomUUID(), "shooter"));
         server.method_3760().addPlayer(player);
-        for (int x = -3; x <= 3; x++) {
-            for (int z = -3; z <= 24; z++) world.method_8501(new class_2338(x, 63, z), class_2246.field_10340.method_9564());
-        }
+        TestGame.stoneFloor(world, -3, 3, -3, 24);
         player.method_5814(0.5, 64, 0.5);
     }
 

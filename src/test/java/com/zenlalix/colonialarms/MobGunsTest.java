@@ -36,9 +36,7 @@ class MobGunsTest {
         TestGame.start();
         server = new MinecraftServer();
         world = server.method_30002();
-        for (int x = -4; x <= 4; x++) {
-            for (int z = -4; z <= 10; z++) world.method_8501(new class_2338(x, 63, z), class_2246.field_10340.method_9564());
-        }
+        TestGame.stoneFloor(world, -4, 4, -4, 10);
     }
 
     /** What 100 pillagers, and 100 each of skeletons and strays, hold as they spawn (air when unarmed). */

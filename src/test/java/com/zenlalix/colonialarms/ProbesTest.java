@@ -12,8 +12,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1646;
 import net.minecraft.class_2168;
-import net.minecraft.class_2246;
-import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
@@ -29,9 +27,7 @@ class ProbesTest {
         TestGame.start();
         server = new MinecraftServer();
         world = server.method_30002();
-        for (int x = -8; x <= 40; x++) {
-            for (int z = -8; z <= 8; z++) world.method_8501(new class_2338(x, 63, z), class_2246.field_10340.method_9564());
-        }
+        TestGame.stoneFloor(world, -8, 40, -8, 8);
     }
 
     private List<String> run(String line) throws Exception {

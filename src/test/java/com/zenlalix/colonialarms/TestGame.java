@@ -6,6 +6,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.fabricmc.loader.impl.FabricLoaderImpl;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_3218;
 
 /** Starts the mod once per test run, as the host does: the main entrypoint's onInitialize. */
 final class TestGame {
@@ -40,5 +43,12 @@ final class TestGame {
         if (clientStarted) return;
         new ColonialArmsClient().onInitializeClient();
         clientStarted = true;
+    }
+
+    /** A stone floor at y 63 from (x0, z0) to (x1, z1), both ends in. */
+    static void stoneFloor(class_3218 world, int x0, int x1, int z0, int z1) {
+        for (int x = x0; x <= x1; x++) {
+            for (int z = z0; z <= z1; z++) world.method_8501(new class_2338(x, 63, z), class_2246.field_10340.method_9564());
+        }
     }
 }
