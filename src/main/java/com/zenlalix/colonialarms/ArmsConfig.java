@@ -79,21 +79,24 @@ public final class ArmsConfig {
 	private static void load() {
 		Path file = file();
 		Properties read = new Properties();
+		boolean unreadable = false;
 		if (Files.exists(file)) {
 			try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
 				read.load(in);
-			} catch (IOException e) {
+			} catch (IOException | IllegalArgumentException e) {
+				// A hand-edited file with a broken unicode escape or in another encoding: left as it is.
 				LOG.warn("Colonial Arms: could not read {}: new worlds start with both rules off", file, e);
+				unreadable = true;
 			}
 		}
 		// Assigned even after a read failure, so any rule not read from the file counts as absent
 		// and new worlds get false for it.
 		saved = read;
 		// First run, or a config missing a rule: make sure every current key exists.
-		// A complete config is left untouched, comments included.
-		if (read.getProperty(CANNONBALLS_KEY) == null
+		// A complete config, or one that could not be read, is left untouched, comments included.
+		if (!unreadable && (read.getProperty(CANNONBALLS_KEY) == null
 				|| read.getProperty(MOBS_KEY) == null
-				|| read.getProperty(GUARDS_KEY) == null) {
+				|| read.getProperty(GUARDS_KEY) == null)) {
 			// This rewrites the whole file. Keys already present keep their values, missing rules
 			// are written as false, and unknown keys and hand-written comments are dropped.
 			write(file, read);

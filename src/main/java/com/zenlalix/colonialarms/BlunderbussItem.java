@@ -196,7 +196,7 @@ public class BlunderbussItem extends class_1792 {
 				ColonialArms.MUSKET_FIRE_SOUND, class_3419.field_15248, 4F, 0.72F);
 		level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
 			class_3417.field_15188, class_3419.field_15248, 0.6F, 0.7F);
-		// Muzzle blast: flame, then smoke, just ahead of the eye and a little to the right.
+		// Muzzle blast: a white puff, then smoke, just ahead of the eye and a little to the right.
 		if (!(level instanceof class_3218 server))
 			return;
 		class_243 look = player.method_5720();
@@ -206,7 +206,7 @@ public class BlunderbussItem extends class_1792 {
 		class_243 flash = player.method_33571().method_1019(look.method_1021(1.25)).method_1019(side.method_1021(0.11))
 			.method_1031(0, -0.055, 0);
 		class_5819 rnd = server.method_8409();
-		// There are 15 particles. The first 6 use the flame type and the other 9 use smoke.
+		// There are 15 particles. The first 6 use the cloud type and the other 9 use smoke.
 		for (int i = 0; i < 15; i++) {
 			class_243 vel = look.method_1021(0.08 + rnd.method_43058() * 0.09)
 				.method_1031((rnd.method_43058() - 0.5) * 0.05, (rnd.method_43058() - 0.5) * 0.05,

@@ -1,6 +1,7 @@
 package com.zenlalix.colonialarms;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.zenlalix.colonialarms.client.ArmsModMenu;
 import com.zenlalix.colonialarms.client.ArmsSettingsScreen;
 
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -77,5 +79,25 @@ class SettingsScreenTest {
 
         buttons.get(2).method_25306();
         assertSame(modMenu, client.field_1755);
+    }
+
+    /** A hand-edited config with a broken escape is read at start-up without failing, and kept as written. */
+    @Test
+    void aBrokenEscapeInTheConfigIsNotFatal() throws Exception {
+        TestGame.startClient();
+        Path file = FabricLoader.getInstance().getConfigDir().resolve("colonialarms.properties");
+        ArmsConfig.newWorld(ArmsConfig.MOBS_KEY);
+        byte[] kept = Files.readAllBytes(file);
+        byte[] edited = "mobs_carry_guns=true\ncannonballs_break_blocks=\\ufalse\n".getBytes();
+        Method load = ArmsConfig.class.getDeclaredMethod("load");
+        load.setAccessible(true);
+        try {
+            Files.write(file, edited);
+            load.invoke(null);
+            assertArrayEquals(edited, Files.readAllBytes(file));
+        } finally {
+            Files.write(file, kept);
+            load.invoke(null);
+        }
     }
 }

@@ -62,7 +62,7 @@ public abstract class ItemRendererIconMixin {
         return null;
     }
 
-    @Inject(method = "render(Lnet/minecraft/world/item/ItemStack;Lnet/minecraft/world/item/ItemDisplayContext;ZLcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/MultiBufferSource;IILnet/minecraft/client/resources/model/BakedModel;)V", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_23179(Lnet/minecraft/class_1799;Lnet/minecraft/class_811;ZLnet/minecraft/class_4587;Lnet/minecraft/class_4597;IILnet/minecraft/class_1087;)V", at = @At("HEAD"), cancellable = true)
     private void colonialarms$flatIconOutOfHand(class_1799 stack, class_811 ctx, boolean leftHand,
                                                 class_4587 poseStack, class_4597 buffers, int light, int overlay,
                                                 class_1087 model, CallbackInfo ci) {

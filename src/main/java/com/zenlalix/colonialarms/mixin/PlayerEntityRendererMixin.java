@@ -24,7 +24,7 @@ public abstract class PlayerEntityRendererMixin {
     /**
      * RETURN runs on every normal exit, so the flag is cleared after each arm render.
      */
-    @Inject(method = "renderHand", at = @At("RETURN"))
+    @Inject(method = "method_23205", at = @At("RETURN"))
     private void colonialarms$firstPersonArmEnd(CallbackInfo ci) {
         MusketRenderHelper.renderingFirstPersonArm = false;
     }
