@@ -16,7 +16,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_1007.class)
 public abstract class PlayerEntityRendererMixin {
 
-    @Inject(method = "renderHand", at = @At("HEAD"))
+    @Inject(method = "method_23205", at = @At("HEAD"))
     private void colonialarms$firstPersonArmBegin(CallbackInfo ci) {
         MusketRenderHelper.renderingFirstPersonArm = true;
     }
