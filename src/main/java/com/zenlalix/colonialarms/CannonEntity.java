@@ -31,7 +31,6 @@ import net.minecraft.class_2943;
 import net.minecraft.class_2945;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3532;
@@ -67,7 +66,7 @@ public class CannonEntity extends class_1297 {
          * This is a pitch limit, where negative means upward elevation.
          */
         public float maxElevation() { return this == NAVAL ? -10f : -9f; }
-        public float backReach() { return (this == NAVAL ? 1.6625f : 2.525f) * scale; }
+        public float backReach() { return (this == NAVAL ? 1.6625f : FIELD_TRAIL) * scale; }
         public float backHalfWidth() { return (this == NAVAL ? 0.82f : 0.5f) * scale; }
 
         /** Bore diameter in model pixels. */
@@ -190,9 +189,9 @@ public class CannonEntity extends class_1297 {
     }
 
     public Variant getVariant() {
-        int i = this.field_6011.method_12789(VARIANT);
+        int ordinal = this.field_6011.method_12789(VARIANT);
         // An out-of-range synced or saved ordinal falls back to FIELD.
-        return (i < 0 || i >= Variant.values().length) ? Variant.FIELD : Variant.values()[i];
+        return (ordinal < 0 || ordinal >= Variant.values().length) ? Variant.FIELD : Variant.values()[ordinal];
     }
 
     public void setVariant(Variant variant) {
@@ -231,7 +230,7 @@ public class CannonEntity extends class_1297 {
         class_243 along = class_243.method_1030(method_36455(), method_36454());
         class_243 up = class_243.method_1030(method_36455() - 90, method_36454());
         return pivot().method_1019(along.method_1021(-6.3f * u))
-                .method_1019(up.method_1021(((v.bore() / 2f + 0.7f)) * u));
+                .method_1019(up.method_1021((v.bore() / 2f + 0.7f) * u));
     }
 
     public float method_5871() {
@@ -463,15 +462,15 @@ public class CannonEntity extends class_1297 {
             method_36456(method_36454() + class_3532.method_15363(dyaw, -4f, 4f));
             // Negative pitch is upward, so this allows 9 (FIELD) or 10 (NAVAL) degrees of
             // elevation and 10 of depression.
-            float targetPitch = class_3532.method_15363(rider.method_36455(), getVariant().maxElevation(), 10f);
+            float targetPitch = class_3532.method_15363(rider.method_36455(), getVariant().maxElevation(), MAX_DEPRESSION);
             float dpitch = targetPitch - method_36455();
             method_36457(method_36455() + class_3532.method_15363(dpitch, -2f, 2f));
             // Forward/back input pushes the gun along its heading.
             float drive = 0f;
             if (rider instanceof class_3222 serverPlayer) {
-                class_10185 mi = serverPlayer.method_63562();
+                class_10185 input = serverPlayer.method_63562();
                 // Pressing both forward and back, or neither, gives no drive.
-                drive = mi.comp_3159() == mi.comp_3160() ? 0f : mi.comp_3159() ? 1f : -1f;
+                drive = input.comp_3159() == input.comp_3160() ? 0f : input.comp_3159() ? 1f : -1f;
             }
             driving = drive != 0;
             // Pushing happens only on the server and only while the gun is on the ground.
@@ -551,7 +550,6 @@ public class CannonEntity extends class_1297 {
     /** Stops backward motion where the trail would run into a block, keeping the sideways part
      * and the largest clear backward part. Returns true when the motion was cut. */
     private boolean stopAtTheShoe() {
-        getVariant();
         if (hitchedTo != null) return false;
         class_243 mv = method_18798();
         if (mv.field_1352 == 0 && mv.field_1350 == 0) return false;
@@ -565,11 +563,9 @@ public class CannonEntity extends class_1297 {
         // Bisect for the largest clear backward distance.
         double lo = 0, hi = -along;
         for (int i = 0; i < 5; i++) {
-            double mid = (lo + hi) / 2, nx, nz;
-            class_243 t = side.method_1019(fwd.method_1021(-mid));
-            nx = t.field_1352;
-            nz = t.field_1350;
-            if (shoeClear(fwd, nx, nz)) lo = mid; else hi = mid;
+            double mid = (lo + hi) / 2;
+            class_243 trial = side.method_1019(fwd.method_1021(-mid));
+            if (shoeClear(fwd, trial.field_1352, trial.field_1350)) lo = mid; else hi = mid;
         }
         method_18799(side.method_1019(fwd.method_1021(-lo)));
         return true;
@@ -722,7 +718,7 @@ public class CannonEntity extends class_1297 {
     private boolean isTowing(class_1297 horse) {
         UUID id = horse.method_5667();
         return !method_73183().method_8390(CannonEntity.class, horse.method_5829().method_1014(16),
-                c -> c != this && id.equals(((CannonEntity) c).hitchedTo)).isEmpty();
+                c -> c != this && id.equals(c.hitchedTo)).isEmpty();
     }
 
     /** The horse the player rides, or a nearby horse the player has on a lead. */
@@ -924,25 +920,25 @@ public class CannonEntity extends class_1297 {
         class_243 muzzle = pivot().method_1019(dir.method_1021(getVariant().muzzle));
         // A seated rider owns the projectiles; otherwise the player who lit the fuse owns them, if
         // still online. firer is cleared so a later shot does not reuse it.
-        class_1657 rider = method_31483() instanceof class_1657 p ? p
+        class_1657 owner = method_31483() instanceof class_1657 p ? p
                 : firer != null ? level.method_18470(firer) : null;
         firer = null;
         if (canister) {
             for (int i = 0; i < CANISTER_BALLS; i++) {
                 CanisterBallEntity ball = new CanisterBallEntity(level, muzzle.field_1352, muzzle.field_1351,
                         muzzle.field_1350).firedBy(this);
-                if (rider != null) ball.method_7432(rider);
+                if (owner != null) ball.method_7432(owner);
                 ball.method_7485(dir.field_1352, dir.field_1351, dir.field_1350, SHOT_SPEED, CANISTER_SPREAD);
                 level.method_8649(ball);
             }
         } else {
             CannonballEntity ball = new CannonballEntity(level, muzzle.field_1352, muzzle.field_1351, muzzle.field_1350);
-            if (rider != null) ball.method_7432(rider);
+            if (owner != null) ball.method_7432(owner);
             ball.method_7485(dir.field_1352, dir.field_1351, dir.field_1350, SHOT_SPEED, 0.5F);
             level.method_8649(ball);
         }
         level.method_43128(null, method_23317(), method_23318(), method_23321(),
-                (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15254, 4.0F, 0.6F);
+                class_3417.field_15152.comp_349(), class_3419.field_15254, 4.0F, 0.6F);
         if (level instanceof class_3218 serverLevel) {
             serverLevel.method_65096(class_2398.field_11236, muzzle.field_1352, muzzle.field_1351, muzzle.field_1350, 1,
                     0, 0, 0, 0);

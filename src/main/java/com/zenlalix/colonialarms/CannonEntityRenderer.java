@@ -148,7 +148,7 @@ public class CannonEntityRenderer extends class_897<CannonEntity, CannonRenderSt
         matrices.method_22907(class_7833.field_40716.rotationDegrees(180.0F - state.yRot));
 
         // Models are drawn at twice the variant scale; a scale of 0.5 gives s = 1.
-        float s = (2.0F * variant.scale);
+        float s = 2.0F * variant.scale;
         // Hitched: the limber and its wheels, then the gun tilted up onto it.
         if (state.limberLift > 0.001F) {
             matrices.method_22903();
@@ -209,13 +209,13 @@ public class CannonEntityRenderer extends class_897<CannonEntity, CannonRenderSt
             float start = charging ? charge : shot;
             // Plunge needed to seat the load at start; the rammer travels from 1.0 to this value
             // and back.
-            float muzzle = start + depth - variant.muzzle;
+            float fullPlunge = start + depth - variant.muzzle;
             // NaN marks no rammer; only the ramming phase sets a plunge.
             float rammerPlunge = Float.NaN;
             float localZ = switch (state.loadPhase) {
                 // The load slides in towards the muzzle.
                 case 0 -> {
-                    float f = class_3532.method_15363(anim / 12.0F, 0, 1);
+                    float f = class_3532.method_15363(anim / CannonEntity.LOAD_IN, 0, 1);
                     f = f * f * (3 - 2 * f);
                     // Smoothstep over 12 ticks. Z runs from muzzle + 0.6 to muzzle - 0.15 (0.6 -
                     // 0.75), ending on the phase 1 spot so the load does not jump.
@@ -227,14 +227,14 @@ public class CannonEntityRenderer extends class_897<CannonEntity, CannonRenderSt
                 // rammer back out over 11 ticks; the load stays seated.
                 default -> {
                     float plunge;
-                    if (anim < 16.0F) {
-                        float f = anim / 16.0F;
-                        plunge = class_3532.method_16439(f * f * (3 - 2 * f), 1.0F, muzzle);
-                    } else if (anim < 22.0F) {
-                        plunge = muzzle;
+                    if (anim < CannonEntity.RAM_HOME) {
+                        float f = anim / CannonEntity.RAM_HOME;
+                        plunge = class_3532.method_16439(f * f * (3 - 2 * f), 1.0F, fullPlunge);
+                    } else if (anim < CannonEntity.RAM_HOLD) {
+                        plunge = fullPlunge;
                     } else {
-                        float f = class_3532.method_15363((anim - 22.0F) / 11.0F, 0, 1);
-                        plunge = class_3532.method_16439(f * f * (3 - 2 * f), muzzle, 1.0F);
+                        float f = class_3532.method_15363((anim - CannonEntity.RAM_HOLD) / 11.0F, 0, 1);
+                        plunge = class_3532.method_16439(f * f * (3 - 2 * f), fullPlunge, 1.0F);
                     }
                     rammerPlunge = plunge;
                     // The load rides one depth ahead of the rammer head but never further out than
@@ -242,7 +242,7 @@ public class CannonEntityRenderer extends class_897<CannonEntity, CannonRenderSt
                     // start - variant.muzzle, so the load lands exactly on start, where it stays
                     // from tick 16.
                     float feed = Math.min(-0.15F, plunge - depth);
-                    yield anim >= 16.0F ? start : variant.muzzle + feed;
+                    yield anim >= CannonEntity.RAM_HOME ? start : variant.muzzle + feed;
                 }
             };
             // The charge and a canister lie along the bore; a ball is drawn unturned.

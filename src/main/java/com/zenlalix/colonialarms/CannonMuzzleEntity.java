@@ -33,8 +33,8 @@ public class CannonMuzzleEntity extends class_1297 {
         field_5960 = true; // keyframed like parts — never world-collide
     }
 
-    public void setParent(CannonEntity breech) {
-        field_6011.method_12778(PARENT, breech.method_5628());
+    public void setParent(CannonEntity cannon) {
+        field_6011.method_12778(PARENT, cannon.method_5628());
     }
 
     public CannonEntity parent() {
@@ -60,8 +60,8 @@ public class CannonMuzzleEntity extends class_1297 {
         class_243 muzzle = cannon.muzzlePosition();
         // 0.35 blocks back from the muzzle along the barrel's facing, taken from the cannon's
         // pitch and yaw.
-        class_243 forward = class_243.method_1030(cannon.method_36455(), cannon.method_36454()).method_1021(-0.35);
-        class_243 spawn = muzzle.method_1019(forward);
+        class_243 back = class_243.method_1030(cannon.method_36455(), cannon.method_36454()).method_1021(-0.35);
+        class_243 spawn = muzzle.method_1019(back);
         // Lowered by half its height so the box is centred on that point.
         method_5814(spawn.field_1352, spawn.field_1351 - method_17682() / 2.0, spawn.field_1350);
         method_36456(cannon.method_36454());
@@ -80,9 +80,9 @@ public class CannonMuzzleEntity extends class_1297 {
     /**
      * Damage goes to the cannon; with no cannon it is refused.
      */
-    @Override public boolean method_64397(class_3218 l, class_1282 source, float amount) {
+    @Override public boolean method_64397(class_3218 level, class_1282 source, float amount) {
         CannonEntity c = parent();
-        return c != null && c.method_64397(l, source, amount);
+        return c != null && c.method_64397(level, source, amount);
     }
     /**
      * Pickable while not removed, so the loader's right-click can reach it.

@@ -125,7 +125,7 @@ public class CannonPartEntity extends class_1297 {
     /**
      * Takes no damage itself, unlike the muzzle, which passes hits to the cannon.
      */
-    @Override public boolean method_64397(class_3218 l, class_1282 s, float a) { return false; }
+    @Override public boolean method_64397(class_3218 level, class_1282 source, float amount) { return false; }
     @Override public boolean method_5732() { return false; }
     @Override public class_3619 method_5657() { return class_3619.field_15975; }
     @Override public boolean method_31746() { return false; }

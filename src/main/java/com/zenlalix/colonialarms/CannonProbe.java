@@ -96,7 +96,7 @@ final class CannonProbe {
         e.method_18799(class_243.field_1353);
         // The loop runs i = 0..90, so 91 moves of 0.1 cover about 9.1 blocks. That is just past
         // twice OUT (9.0), so an unblocked walker ends beyond the opposite start.
-        int steps = (int) Math.round(90.0);
+        int steps = 90;
         int stuck = 0;
         // A line ends early after four moves in a row that each shift x plus z by less than 1e-4.
         // Any real movement sets the count back to 0.
@@ -166,9 +166,9 @@ final class CannonProbe {
                     java.nio.file.Path.of(System.getProperty("colonialarms.cannonprobe")),
                     sb.toString(),
                     java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
-        } catch (java.io.IOException x) {
+        } catch (java.io.IOException e) {
             // Nothing is written when the write fails; the exception text goes back to the caller.
-            return say(c, "COULD NOT WRITE " + x);
+            return say(c, "COULD NOT WRITE " + e);
         }
         return say(c, "walked " + lines + " lines, yaw " + gun.method_36454());
     }

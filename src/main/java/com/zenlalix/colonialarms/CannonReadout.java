@@ -70,8 +70,8 @@ public final class CannonReadout {
         double x = variant.muzzle * Math.cos(e);
         double y = variant.pivotY + variant.muzzle * Math.sin(e);
         // launch speed in blocks per tick
-        double vx = 2.8F * Math.cos(e);
-        double vy = 2.8F * Math.sin(e);
+        double vx = CannonEntity.SHOT_SPEED * Math.cos(e);
+        double vy = CannonEntity.SHOT_SPEED * Math.sin(e);
         // The flight is capped at 1200 ticks. A shot still airborne then reports its current x.
         for (int tick = 0; tick < 1200; tick++) {
             vy -= GRAVITY;

@@ -69,16 +69,17 @@ public final class DispenserGun extends class_2969 {
         if (shot.method_31574(ColonialArms.CANISTER_SHOT)) {
             // Canister shot sends nine balls with a spread of 8.0, against 0.5 for a single
             // cannonball, at the same speed.
-            for (int i = 0; i < 9; i++) {
+            for (int i = 0; i < CannonEntity.CANISTER_BALLS; i++) {
                 CanisterBallEntity ball = new CanisterBallEntity(level, muzzle.method_10216(), muzzle.method_10214(),
                         muzzle.method_10215());
-                ball.method_7485(facing.method_10148(), facing.method_10164(), facing.method_10165(), 2.8F, 8.0F);
+                ball.method_7485(facing.method_10148(), facing.method_10164(), facing.method_10165(),
+                        CannonEntity.SHOT_SPEED, CannonEntity.CANISTER_SPREAD);
                 level.method_8649(ball);
             }
         } else {
             CannonballEntity ball = new CannonballEntity(level, muzzle.method_10216(), muzzle.method_10214(),
                     muzzle.method_10215());
-            ball.method_7485(facing.method_10148(), facing.method_10164(), facing.method_10165(), 2.8F, 0.5F);
+            ball.method_7485(facing.method_10148(), facing.method_10164(), facing.method_10165(), CannonEntity.SHOT_SPEED, 0.5F);
             level.method_8649(ball);
         }
         // Both stacks shrink in place, so the picked stack returned below already carries its
