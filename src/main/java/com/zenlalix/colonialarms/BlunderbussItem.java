@@ -73,12 +73,12 @@ public class BlunderbussItem extends class_1792 {
 
 	@Override
 	public int method_31569(class_1799 stack) {
-		return 13;
+		return ColonialArms.LOADED_BAR_WIDTH;
 	}
 
 	@Override
 	public int method_31571(class_1799 stack) {
-		return 16755200;
+		return ColonialArms.LOADED_BAR_COLOR;
 	}
 
 	@Override
@@ -140,10 +140,10 @@ public class BlunderbussItem extends class_1792 {
 		}
 	}
 
-	public void fireFromServer(class_1937 level, class_1657 player, class_1268 hand, class_1799 stack, int chargeTicks) {
+	public void fireFromServer(class_1937 level, class_1657 player, class_1268 hand, class_1799 stack, int aimTicks) {
 		// The cone narrows from the snap spread to the aimed one the longer the aim was held.
 		fire(level, player, hand, stack, ColonialArms.steadiedDivergence(
-				chargeTicks, AIM_TICKS, DIVERGENCE_SNAP, DIVERGENCE_AIMED));
+				aimTicks, AIM_TICKS, DIVERGENCE_SNAP, DIVERGENCE_AIMED));
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public final class GuardGunsHooks {
         }
         // A random float below 0.1 lets about one guard in ten through.
         if (!level.method_64395().method_8355(ColonialArms.GUARDS_CARRY_GUNS)
-                || level.method_8409().method_43057() >= 0.1f) {
+                || level.method_8409().method_43057() >= GuardGuns.CHANCE) {
             return; // gamerule off, or not one of the lucky few
         }
         // Musket or pistol, even odds.

@@ -143,12 +143,12 @@ public class GunAttackGoal extends class_1352 {
         if (this.reloading) {
             // Ramming sounds on the musket's ram ticks; the last one uses the second loading sound.
             this.reloadTicks++;
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < MusketItem.RAM_COUNT; i++) {
                 // MusketItem.ramTick gives the four ram points; the pitch rises 0.035 per ram,
                 // from 0.96 to 1.065.
                 if (this.reloadTicks == MusketItem.ramTick(i)) {
                     level.method_43128(null, this.mob.method_23317(), this.mob.method_23318(), this.mob.method_23321(),
-                            i == 3 ? ColonialArms.MUSKET_LOAD2_SOUND : ColonialArms.MUSKET_LOAD1_SOUND,
+                            i == MusketItem.RAM_COUNT - 1 ? ColonialArms.MUSKET_LOAD2_SOUND : ColonialArms.MUSKET_LOAD1_SOUND,
                             this.mob.method_5634(), 0.5F, 0.96F + 0.035F * i);
                 }
             }
@@ -240,9 +240,9 @@ public class GunAttackGoal extends class_1352 {
         double dy = target.method_23323(0.6) - ball.method_23318();
         double dz = target.method_23321() - this.mob.method_23321();
         // The difficulty id, 0 to 3, indexes the spread tables.
-        int d = level.method_8407().method_5461();
-        float velocity = pistol ? 6.0F : 8.0F;
-        float spread = (pistol ? PISTOL_SPREAD : MUSKET_SPREAD)[d];
+        int difficulty = level.method_8407().method_5461();
+        float velocity = pistol ? PistolItem.SPEED : MusketItem.SPEED;
+        float spread = (pistol ? PISTOL_SPREAD : MUSKET_SPREAD)[difficulty];
         ball.method_7485(dx, dy, dz, velocity, spread);
         level.method_8649(ball);
         // The report, a pistol a notch higher, with a firework blast under it.

@@ -173,33 +173,33 @@ public final class GunCrosshair {
         // Anything that is neither pistol nor blunderbuss, the musket included, takes the musket
         // values here and in the tables below.
         if (gun.method_31574(ColonialArms.PISTOL)) {
-            return 5.0F;
+            return PistolItem.DIVERGENCE_SNAP;
         }
-        return gun.method_31574(ColonialArms.BLUNDERBUSS) ? 12.0F : 2.5F;
+        return gun.method_31574(ColonialArms.BLUNDERBUSS) ? BlunderbussItem.DIVERGENCE_SNAP : MusketItem.DIVERGENCE_SNAP;
     }
 
     /** Fully raised and steadied. */
     private static float aimedDivergence(class_1799 gun) {
         if (gun.method_31574(ColonialArms.PISTOL)) {
-            return 1.8F;
+            return PistolItem.DIVERGENCE_AIMED;
         }
         return gun.method_31574(ColonialArms.BLUNDERBUSS)
-                ? 8.0F
-                : 0.7F;
+                ? BlunderbussItem.DIVERGENCE_AIMED
+                : MusketItem.DIVERGENCE_AIMED;
     }
 
     /** The ramming phase's length, per gun — the reload bar's denominator. */
     private static int loadTicks(class_1799 gun) {
         if (gun.method_31574(ColonialArms.PISTOL)) {
-            return 70;
+            return PistolItem.LOAD_TICKS;
         }
-        return gun.method_31574(ColonialArms.BLUNDERBUSS) ? 80 : 90;
+        return gun.method_31574(ColonialArms.BLUNDERBUSS) ? BlunderbussItem.LOAD_TICKS : MusketItem.LOAD_TICKS;
     }
 
     private static int aimTicks(class_1799 gun) {
         if (gun.method_31574(ColonialArms.PISTOL)) {
-            return 8;
+            return PistolItem.AIM_TICKS;
         }
-        return gun.method_31574(ColonialArms.BLUNDERBUSS) ? 8 : 10;
+        return gun.method_31574(ColonialArms.BLUNDERBUSS) ? BlunderbussItem.AIM_TICKS : MusketItem.AIM_TICKS;
     }
 }

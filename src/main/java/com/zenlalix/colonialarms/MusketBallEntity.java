@@ -50,8 +50,7 @@ public class MusketBallEntity extends class_3857 {
     }
 
     public static MusketBallEntity pistolShot(class_1937 level, class_1309 shooter) {
-        // The literal 21.0F is the same value as PISTOL_DAMAGE.
-        return new MusketBallEntity(level, shooter).withDamage(21.0F);
+        return new MusketBallEntity(level, shooter).withDamage(PISTOL_DAMAGE);
     }
 
     @Override

@@ -54,10 +54,10 @@ public class MusketItem extends class_1792 {
     public static final int RAM_START = 20;    // use tick of the first ram
     public static final int RAM_CYCLE = 10;    // ticks between rams
     /**
-     * The step is a literal 10, equal to RAM_CYCLE. Rams fall on held ticks 20, 30, 40 and 50, all
+     * The step is RAM_CYCLE. Rams fall on held ticks 20, 30, 40 and 50, all
      * before LOAD_TICKS.
      */
-    public static int ramTick(int i) { return RAM_START + i * 10; }
+    public static int ramTick(int i) { return RAM_START + i * RAM_CYCLE; }
     public static final int RAM_COUNT = 4;
     public static final int COCK_START = 60;
     public static final int LOAD_STAGES = 4;
@@ -66,7 +66,7 @@ public class MusketItem extends class_1792 {
     public static final FlintlockRhythm RHYTHM = new FlintlockRhythm(
             LOAD_TICKS,       // 4.5s total
             RAM_START,
-            10,               // 10 ticks / 0.5s between rams
+            RAM_CYCLE,        // 10 ticks / 0.5s between rams
             RAM_COUNT,
             COCK_HAND_IN,
             COCK_DRAW,
@@ -92,12 +92,12 @@ public class MusketItem extends class_1792 {
 
     @Override
     public int method_31569(class_1799 stack) {
-        return 13;
+        return ColonialArms.LOADED_BAR_WIDTH;
     }
 
     @Override
     public int method_31571(class_1799 stack) {
-        return 0xFFAA00; // gold
+        return ColonialArms.LOADED_BAR_COLOR; // gold
     }
 
     // -------- interaction --------
@@ -230,20 +230,20 @@ public class MusketItem extends class_1792 {
                     .method_1019(gaze.method_1021(1.45))
                     .method_1019(side.method_1021(0.12))
                     .method_1031(0.0, -0.06, 0.0);
-            class_5819 cloudy = server.method_8409();
+            class_5819 random = server.method_8409();
             // The first five particles are the flash, the rest smoke.
             for (int i = 0; i < 13; i++) {
                 boolean spark = i < 5;
                 // Each particle drifts forward at 0.09 to 0.18 per tick, plus up to ±0.02 per
                 // axis. Its start point is jittered by up to ±0.05.
-                double speed = 0.09 + cloudy.method_43058() * 0.09;
+                double speed = 0.09 + random.method_43058() * 0.09;
                 class_243 vel = gaze.method_1021(speed).method_1031(
-                        (cloudy.method_43058() - 0.5) * 0.04,
-                        (cloudy.method_43058() - 0.5) * 0.04,
-                        (cloudy.method_43058() - 0.5) * 0.04);
-                double jx = (cloudy.method_43058() - 0.5) * 0.1;
-                double jy = (cloudy.method_43058() - 0.5) * 0.1;
-                double jz = (cloudy.method_43058() - 0.5) * 0.1;
+                        (random.method_43058() - 0.5) * 0.04,
+                        (random.method_43058() - 0.5) * 0.04,
+                        (random.method_43058() - 0.5) * 0.04);
+                double jx = (random.method_43058() - 0.5) * 0.1;
+                double jy = (random.method_43058() - 0.5) * 0.1;
+                double jz = (random.method_43058() - 0.5) * 0.1;
                 // A count of 0 makes the three values after the position act as the particle's
                 // motion rather than a random spread.
                 server.method_65096(

@@ -69,12 +69,12 @@ public class PistolItem extends class_1792 {
 	@Override
 	public int method_31569(class_1799 stack) {
 		// 13 is the full bar width, so the bar never shows a partial fill.
-		return 13; 
+		return ColonialArms.LOADED_BAR_WIDTH; 
 	}
 
 	@Override
 	public int method_31571(class_1799 stack) {
-		return 0xFFAA00;
+		return ColonialArms.LOADED_BAR_COLOR;
 	}
 
 	// Unloaded with no cartridge (outside creative): dry click and fail; otherwise start using.
@@ -104,16 +104,16 @@ public class PistolItem extends class_1792 {
 		// While unloaded the max use time is LOAD_TICKS, so 69 remaining gives usedTicks 1 and 50
 		// remaining gives 20.
 		int usedTicks = this.method_7881(stack, user) - remainingUseTicks;
-		class_3414 ram = null;
+		class_3414 sound = null;
 		float volume = 0.75f, pitch = 1.15f;
 		if (usedTicks == 1) {
-			ram = ColonialArms.MUSKET_LOAD0_SOUND;
+			sound = ColonialArms.MUSKET_LOAD0_SOUND;
 		} else {
 			for (int i = 0; i < RAM_COUNT; i++) {
 				if (usedTicks == ramTick(i)) {
 					// Beat 1 is the seating beat, with its own sound.
 					boolean seat = i == 1;
-					ram = seat ? ColonialArms.MUSKET_LOAD2_SOUND : ColonialArms.MUSKET_LOAD1_SOUND;
+					sound = seat ? ColonialArms.MUSKET_LOAD2_SOUND : ColonialArms.MUSKET_LOAD1_SOUND;
 					volume = 0.45f;
 					// Beat 0 plays at pitch 1.12 and beat 1 at 1.17.
 					pitch = 1.12f + 0.05f * i;
@@ -121,10 +121,10 @@ public class PistolItem extends class_1792 {
 				}
 			}
 		}
-		if (ram != null) {
+		if (sound != null) {
 			// The effective volume is about 0.26 for the first-tick sound and about 0.16 for each
 			// ram beat.
-			level.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), ram,
+			level.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), sound,
 					class_3419.field_15248, 0.35f * volume, pitch);
 		}
 	}

@@ -65,7 +65,7 @@ public final class ShotClient {
         if (!held.method_31574(gun)) return 1f;
         float zoom = aimZoom(held);
         // hold ticks after the bang, then release ticks
-        float[] timing = ArmTune.get("zoom_follow", (float) FOLLOW_THROUGH_TICKS, (float) ZOOM_RELEASE_TICKS, 0f);
+        float[] timing = ArmTune.get("zoom_follow", FOLLOW_THROUGH_TICKS, ZOOM_RELEASE_TICKS, 0f);
         // Example with delay 5 and the default timing: the zoom holds until tick 25 after the
         // trigger and is back to 1 at tick 35. The pistol's 0.88 reaches 0.94 at tick 30.
         float t = (player.method_73183().method_8510() - triggerTime) - delay - timing[0];
@@ -89,15 +89,15 @@ public final class ShotClient {
     public static void kick(class_4587 m, class_1657 player, float frameInterp, class_1792 heldGun) {
         float t = sinceBang(player, frameInterp, heldGun);
         if (t < 0f) return;
-        float e = curve(t);
+        float amount = curve(t);
         float[] kick;
         if (heldGun == ColonialArms.PISTOL)            kick = ArmTune.get("pistol_kick", 0.09f, 0.06f, 14f);
         else if (heldGun == ColonialArms.BLUNDERBUSS)  kick = ArmTune.get("bb_fp_kick", 0.18f, 0.06f, 9f);
         else                                           kick = ArmTune.get("fp_kick", 0.14f, 0.05f, 6f);
         // kick[0] is translation along z, kick[1] along y, kick[2] pitch in degrees. All are
         // scaled by the same curve.
-        m.method_46416(0f, kick[1] * e, kick[0] * e);
-        m.method_22907(class_7833.field_40714.rotationDegrees(kick[2] * e));
+        m.method_46416(0f, kick[1] * amount, kick[0] * amount);
+        m.method_22907(class_7833.field_40714.rotationDegrees(kick[2] * amount));
     }
 
     /// Kick curve: linear rise over 1.5 ticks, then a quadratic fall to zero at tick 10.
