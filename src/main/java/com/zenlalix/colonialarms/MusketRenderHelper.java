@@ -163,7 +163,7 @@ public final class MusketRenderHelper {
         final boolean grounded = reloading && !cockingPhase; // loading before cocking
         // ramrod stroke progress while loading
         final float ramStroke = grounded ? ramStroke(p, player, frameInterp) : 0F;
-        final float there = cockingPhase ? cockBlend(p, usingTicks) : 0F;
+        final float cockBlend = cockingPhase ? cockBlend(p, usingTicks) : 0F;
         // raise progress 0 = held … 1 = fully aimed, shared by both hands.
         float raise = 0F;
         if (using && !reloading) {
@@ -222,12 +222,12 @@ public final class MusketRenderHelper {
             final float[] a = p.tune("fp_item_aim", -0.05F, 0.03F, 0F);
             poseStack.method_46416(sign * a[0] * raise, a[1] * raise, a[2] * raise);
         } else if (cockingPhase) {
-            poseStack.method_46416(sign * cockMove[0] * there, cockMove[1] * there, cockMove[2] * there);
+            poseStack.method_46416(sign * cockMove[0] * cockBlend, cockMove[1] * cockBlend, cockMove[2] * cockBlend);
         }
         // Item rotation: `fp_item_rot`, blended towards `fp_cock_rot` while cocking.
         float[] r = p.tune("fp_item_rot", 5.0F, 10.0F, 0F);
-        if (there > 0F) {
-            r = lerp3(r, p.tune("fp_cock_rot", 44.0F, 10.0F, 30.0F), there);
+        if (cockBlend > 0F) {
+            r = lerp3(r, p.tune("fp_cock_rot", 44.0F, 10.0F, 30.0F), cockBlend);
         }
         // Only nonzero components are applied, always in this order. Rotations do not commute, so
         // reordering them changes the pose.
@@ -349,12 +349,12 @@ public final class MusketRenderHelper {
             final float[] g = aiming ? lerp3(hg, p.tune("aim_gun", -0.030F, 0.0F, -0.520F), raise) : hg;
             final float[] hs = p.tune("hold_support", 0.515F, 0.084F, -0.670F);
             final float[] s = aiming ? lerp3(hs, p.tune("aim_support", 0.465F, 0.114F, -0.670F), raise) : hs;
-            if (there > 0F) {
+            if (cockBlend > 0F) {
                 // Cocking: both arms follow the gun, and the gun arm moves its hand to the lock.
                 final float[] supportMove = p.tune("fp_cock_support", -0.008F, 0.058F, -0.274F);
                 for (int i = 0; i < 3; ++i) {
-                    g[i] += cockMove[i] * there;
-                    s[i] += supportMove[i] * there;
+                    g[i] += cockMove[i] * cockBlend;
+                    s[i] += supportMove[i] * cockBlend;
                 }
                 final float t = usingTicks - p.rhythm.cockStart();
                 // Draw progress of the gun hand towards the lock, starting cockHandIn ticks into
@@ -367,11 +367,11 @@ public final class MusketRenderHelper {
                 for (int i = 0; i < 3; ++i) {
                     // As the cocking blend rises, the gun hand moves from its hold spot to the
                     // lock spot, where fp_cock_travel shifts it further with the draw.
-                    o[i] = class_3532.method_16439(there, g[i], at[i] + travel[i] * draw);
+                    o[i] = class_3532.method_16439(cockBlend, g[i], at[i] + travel[i] * draw);
                 }
-                final float cockScale = class_3532.method_16439(there, 1.0F,
+                final float cockScale = class_3532.method_16439(cockBlend, 1.0F,
                         p.tune("fp_cock_scale", 0.8F, 1.0F, 1.0F)[0]);
-                ArmChain.drawArm(poseStack, sign * o[0], o[1], o[2], sign * angles[0] * there, angles[1] * there, angles[2] * there,
+                ArmChain.drawArm(poseStack, sign * o[0], o[1], o[2], sign * angles[0] * cockBlend, angles[1] * cockBlend, angles[2] * cockBlend,
                         cockScale, arm, armRenderer, collector, light);
             } else {
                 ArmChain.drawArm(poseStack, sign * g[0], g[1], g[2], 0F, 0F, 0F, arm, armRenderer, collector, light);
@@ -718,10 +718,10 @@ public final class MusketRenderHelper {
         // Rows are body, head, gun arm and support arm, each holding five deltas in addPose's
         // field order.
         final float[][] d = ThrustPose.parts(ThrustPose.SHIPPING, attack, gunRight);
-        addPose(model.field_3391, d[0]);
-        addPose(model.field_3398, d[1]);
-        addPose(gun, d[2]);
-        addPose(support, d[3]);
+        addPose(model.field_3391, d[ThrustPose.BODY]);
+        addPose(model.field_3398, d[ThrustPose.HEAD]);
+        addPose(gun, d[ThrustPose.GUN_ARM]);
+        addPose(support, d[ThrustPose.SUPPORT_ARM]);
     }
 
     private static void addPose(final class_630 part, final float[] d) {

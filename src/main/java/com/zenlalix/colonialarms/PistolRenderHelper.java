@@ -83,38 +83,37 @@ public final class PistolRenderHelper {
       ShotClient.sinceTrigger(player, partialTick, ColonialArms.PISTOL);
     boolean fired =
       loaded && firedElapsed >= 0f && ShotClient.aimTicksAtTrigger() > 0;
-    boolean shouldingUsed = usingHere && loaded;
-    boolean shoulded = shouldingUsed || fired;
+    boolean aiming = (usingHere && loaded) || fired;
     boolean load = usingHere && !loaded;
-    float biggerN = player.method_6048() + partialTick - 1f;
+    float usingTicks = player.method_6048() + partialTick - 1f;
     // the load pose splits at 40 ticks: loading first, then cocking
-    boolean cock = load && biggerN >= 40f;
+    boolean cock = load && usingTicks >= 40f;
     boolean reload = load && !cock;
-    float activeTimeRemaining = usingHere ? biggerN + 1f : 0f;
+    float raiseTicks = usingHere ? usingTicks + 1f : 0f;
     // Keeps the raise from restarting at 0 after a shot. For example, 3 aim ticks at trigger plus
-    // 2 ticks elapsed gives 5, so progress7 is 5/7 ≈ 0.71, or about 0.80 after smoothstep.
-    if (fired) activeTimeRemaining = Math.max(
-      activeTimeRemaining,
+    // 2 ticks elapsed gives 5, so raise is 5/7 ≈ 0.71, or about 0.80 after smoothstep.
+    if (fired) raiseTicks = Math.max(
+      raiseTicks,
       ShotClient.aimTicksAtTrigger() + firedElapsed
     );
     // raise eases in over 7 ticks (smoothstep)
-    float progress7 = class_3532.method_15363(activeTimeRemaining / 7f, 0f, 1f);
-    progress7 = progress7 * progress7 * (3f - 2f * progress7);
+    float raise = class_3532.method_15363(raiseTicks / 7f, 0f, 1f);
+    raise = raise * raise * (3f - 2f * raise);
 
     // ---- main hand pose
     float[] base = ArmTune.get("pistol_arm", 0.16f, -0.060f, -0.55f);
     float[] brot = ArmTune.get("pistol_rot", 0f, 0f, 0f);
     float[] mainOffset;
-    if (shoulded) {
+    if (aiming) {
       mainOffset = lerp3(
         base,
         ArmTune.get("pistol_aim_arm", -0.3f, 0.17f, -0.6f),
-        progress7
+        raise
       );
       brot = lerp3(
         brot,
         ArmTune.get("pistol_aim_rot", 0f, 0f, 0f),
-        progress7
+        raise
       );
     } else if (reload) {
       mainOffset = ArmTune.get(
@@ -125,7 +124,7 @@ public final class PistolRenderHelper {
       );
       brot = ArmTune.get("pistol_load_rot", 50f, 36f, 18f);
     } else if (cock) {
-      float blend = cockBlend(biggerN);
+      float blend = cockBlend(usingTicks);
       mainOffset = lerp3(
         base,
         ArmTune.get("pistol_cock_arm", 0.04f, 0.06f, -0.55f),
@@ -141,10 +140,10 @@ public final class PistolRenderHelper {
     }
 
     float[] scal = ArmTune.get("pistol_scale", 1f, 1f, 1f);
-    ItemInHandRendererInvoker iirI = (ItemInHandRendererInvoker) renderer;
+    ItemInHandRendererInvoker armRenderer = (ItemInHandRendererInvoker) renderer;
 
     pMS.method_22903();
-    float eyeRoll = ArmTune.get(
+    float armRoll = ArmTune.get(
       "pistol_arm_roll",
       0f,
       0f,
@@ -161,14 +160,14 @@ public final class PistolRenderHelper {
       .rotateZ((float) Math.toRadians(face[2]));
     // the face turn only applies to the carry pose (not aiming or reloading)
     Quaternionf handFacing;
-    // A null facing makes toFist use its fixed rotation chain and turns off ajFix and the carry
-    // hold.
-    if (shoulded || load) handFacing = null;
+    // A null facing makes toFist use its fixed rotation chain and turns off facingShift and the
+    // carry hold.
+    if (aiming || load) handFacing = null;
     else handFacing = new Quaternionf()
       .rotateY((float) Math.toRadians(sign * face[1]))
       .mul(faceTurn);
     float[] hold;
-    Vector3f ajFix = handFacing == null
+    Vector3f facingShift = handFacing == null
       ? new Vector3f()
       : ArmChain.facingShift(faceTurn, right);
     if (handFacing != null) hold = ArmTune.get(
@@ -184,29 +183,29 @@ public final class PistolRenderHelper {
       0f
     );
     if (handFacing != null) {
-      float pF = ArmTune.get(
+      float carryDx = ArmTune.get(
         "pistol_carry_arm_dx",
-        -0.06f,
+        CARRY_ARM_DX,
         0f,
         0f
       )[0];
-      mainOffset = new float[] { mainOffset[0] + pF, mainOffset[1], mainOffset[2] };
+      mainOffset = new float[] { mainOffset[0] + carryDx, mainOffset[1], mainOffset[2] };
     }
 
     // toFist and the arm draw multiply x by sign again, so mainOffset x ends up mirrored while
-    // ajFix.x lands unmirrored for a left arm.
-    float[] arot = new float[] {
-      mainOffset[0] + sign * ajFix.x(),
-      mainOffset[1] + ajFix.y(),
-      mainOffset[2] + ajFix.z(),
+    // facingShift.x lands unmirrored for a left arm.
+    float[] armOffset = new float[] {
+      mainOffset[0] + sign * facingShift.x(),
+      mainOffset[1] + facingShift.y(),
+      mainOffset[2] + facingShift.z(),
     };
     toFist(
       pMS,
-      arot,
+      armOffset,
       sign,
       0f,
       0f,
-      eyeRoll,
+      armRoll,
       right,
       hold,
       armBase,
@@ -232,26 +231,26 @@ public final class PistolRenderHelper {
     if (handFacing != null) {
       ArmChain.drawArmFacing(
         pMS,
-        sign * arot[0],
-        arot[1],
-        arot[2],
+        sign * armOffset[0],
+        armOffset[1],
+        armOffset[2],
         handFacing,
         armHand,
-        iirI,
+        armRenderer,
         pNodeCollector,
         pPackedLight
       );
     } else {
       ArmChain.drawArm(
         pMS,
-        sign * arot[0],
-        arot[1],
-        arot[2],
+        sign * armOffset[0],
+        armOffset[1],
+        armOffset[2],
         0f,
         0f,
-        eyeRoll,
+        armRoll,
         armHand,
-        iirI,
+        armRenderer,
         pNodeCollector,
         pPackedLight
       );
@@ -261,11 +260,11 @@ public final class PistolRenderHelper {
     if (cock) {
       renderCockHand(
         pMS,
-        biggerN,
+        usingTicks,
         sign,
         right,
         other,
-        iirI,
+        armRenderer,
         pNodeCollector,
         pPackedLight
       );
@@ -273,7 +272,7 @@ public final class PistolRenderHelper {
     }
     // Cock returns above, so past this point the off hand only draws the loading pose.
     if (!reload) return;
-    float nudgeMs = cartridgeStroke(biggerN);
+    float cartStroke = cartridgeStroke(usingTicks);
     // Takes the use ticks without partialTick and truncates inside, so the rod moves in whole-tick
     // steps rather than smoothly.
     float stroke = ramStroke(player.method_6048());
@@ -302,7 +301,7 @@ public final class PistolRenderHelper {
       -0.3f,
       0.06f
     );
-    float ramCart = ArmTune.get(
+    float ramTravel = ArmTune.get(
       "pistol_ram_travel",
       0.108f,
       0f,
@@ -321,9 +320,9 @@ public final class PistolRenderHelper {
       0.05f,
       0f,
       0f
-    )[0] * liftFactor(biggerN);
+    )[0] * liftFactor(usingTicks);
     // distance along the bore: ram stroke plus the early lift
-    float seat = ramCart * stroke + cLift;
+    float seat = ramTravel * stroke + cLift;
     // The 0.1 floor keeps the exponent positive, so reach still runs from 0 to 1.
     float ease = Math.max(
       0.1f,
@@ -334,9 +333,9 @@ public final class PistolRenderHelper {
         0f
       )[0]
     );
-    // The cartridge hand's approach offset shrinks as reach grows. For example, nudgeMs 0.5 with
-    // ease 2.6 gives reach 1-0.5^2.6 ≈ 0.83, leaving about 17% of cOff.
-    float reach = 1f - (float) Math.pow(1f - nudgeMs, ease);
+    // The cartridge hand's approach offset shrinks as reach grows. For example, cartStroke 0.5
+    // with ease 2.6 gives reach 1-0.5^2.6 ≈ 0.83, leaving about 17% of cOff.
+    float reach = 1f - (float) Math.pow(1f - cartStroke, ease);
     float away = 1f - reach;
     float[] poseOff = new float[] {
       breech[0] + dir[0] * seat + cOff[0] * away,
@@ -344,8 +343,8 @@ public final class PistolRenderHelper {
       breech[2] + dir[2] * seat + cOff[2] * away,
     };
     // Once the cartridge is seated at tick 17 it is no longer drawn, but the off arm still is.
-    if (nudgeMs < 1f) {
-      float[] cockHand = ArmTune.get(
+    if (cartStroke < 1f) {
+      float[] cartHold = ArmTune.get(
         "pistol_cart_hold",
         6.9f,
         11.6f,
@@ -378,7 +377,7 @@ public final class PistolRenderHelper {
         offPitch,
         OFF_ROLL,
         !right,
-        cockHand,
+        cartHold,
         armBase
       );
       // Nudge values are in sixteenths of a block, in the turned fist frame.
@@ -407,7 +406,7 @@ public final class PistolRenderHelper {
       offPitch,
       right,
       other,
-      iirI,
+      armRenderer,
       pNodeCollector,
       pPackedLight
     );
@@ -415,15 +414,15 @@ public final class PistolRenderHelper {
 
   // eases in over 6 ticks after tick 40 and back out over the last 6 of the
   // 30-tick cock span
-  private static float cockBlend(float biggerN) {
-    float j = biggerN - 40f;
+  private static float cockBlend(float usingTicks) {
+    float t = usingTicks - 40f;
     int span = 30;
-    float in = class_3532.method_15363(j / 6f, 0f, 1f);
-    float out = class_3532.method_15363((j - (span - 6)) / 6f, 0f, 1f);
+    float in = class_3532.method_15363(t / 6f, 0f, 1f);
+    float out = class_3532.method_15363((t - (span - 6)) / 6f, 0f, 1f);
     in = in * in * (3f - 2f * in);
     out = out * out * (3f - 2f * out);
-    // For example, biggerN 43 gives in 0.5 and out 0, so the blend is 0.5. Out starts at biggerN
-    // 64 and reaches 1 at 70.
+    // For example, usingTicks 43 gives in 0.5 and out 0, so the blend is 0.5. Out starts at
+    // usingTicks 64 and reaches 1 at 70.
     return in * (1f - out);
   }
 
@@ -431,19 +430,18 @@ public final class PistolRenderHelper {
   // travel offset
   private static void renderCockHand(
     class_4587 pMS,
-    float biggerN,
+    float usingTicks,
     float sign,
     boolean right,
     class_1306 other,
-    ItemInHandRendererInvoker iirI,
+    ItemInHandRendererInvoker armRenderer,
     class_11659 pNodeCollector,
     int pPackedLight
   ) {
-    float j = biggerN - 40f;
-    int span = 30;
+    float t = usingTicks - 40f;
     // The draw runs from tick 46, once the hand has arrived, to tick 58.
-    float stroke = class_3532.method_15363((j - 6f) / 12f, 0f, 1f);
-    float offBlend = cockBlend(biggerN);
+    float stroke = class_3532.method_15363((t - 6f) / 12f, 0f, 1f);
+    float offBlend = cockBlend(usingTicks);
 
     float[] cockHand = ArmTune.get(
       "pistol_cock_hand",
@@ -457,7 +455,7 @@ public final class PistolRenderHelper {
       -0.2f,
       0f
     );
-    float[] cockTraval = ArmTune.get(
+    float[] cockTravel = ArmTune.get(
       "pistol_cock_travel",
       0.026f,
       -0.037f,
@@ -466,7 +464,7 @@ public final class PistolRenderHelper {
     float[] o = new float[3];
     // cockFrom fades out as the hand arrives, while the travel offset grows with the stroke.
     for (int d = 0; d < 3; d++) o[d] =
-      cockHand[d] + cockFrom[d] * (1f - offBlend) + cockTraval[d] * stroke;
+      cockHand[d] + cockFrom[d] * (1f - offBlend) + cockTravel[d] * stroke;
     float offYaw =
       sign * ArmTune.get(
         "pistol_cock_arm_rot",
@@ -489,7 +487,7 @@ public final class PistolRenderHelper {
       offPitch,
       right,
       other,
-      iirI,
+      armRenderer,
       pNodeCollector,
       pPackedLight
     );
@@ -503,7 +501,7 @@ public final class PistolRenderHelper {
     float offPitch,
     boolean right,
     class_1306 offHand,
-    ItemInHandRendererInvoker iirI,
+    ItemInHandRendererInvoker armRenderer,
     class_11659 pNodeCollector,
     int pPackedLight
   ) {
@@ -516,7 +514,7 @@ public final class PistolRenderHelper {
       offPitch,
       OFF_ROLL,
       offHand,
-      iirI,
+      armRenderer,
       pNodeCollector,
       pPackedLight
     );
@@ -595,9 +593,9 @@ public final class PistolRenderHelper {
   }
 
   // fades the cartridge lift out over ticks 17-20
-  private static float liftFactor(float biggerN) {
+  private static float liftFactor(float usingTicks) {
     // 1 up to tick 17 and 0 from tick 20. Tick 18.5 gives 0.5.
-    return class_3532.method_15363((20f - biggerN) / 3f, 0f, 1f);
+    return class_3532.method_15363((20f - usingTicks) / 3f, 0f, 1f);
   }
 
   // rod extension per ram frame
@@ -630,19 +628,19 @@ public final class PistolRenderHelper {
     },
   };
 
-  private static float cartridgeStroke(float biggerN) {
+  private static float cartridgeStroke(float usingTicks) {
     float seated = 17f;
-    if (biggerN >= seated) return 1f;
+    if (usingTicks >= seated) return 1f;
     // Linear 0 to 1 over ticks 0 to 17. Negative ticks clamp to 0, and 8.5 gives 0.5.
-    return class_3532.method_15363(biggerN / seated, 0f, 1f);
+    return class_3532.method_15363(usingTicks / seated, 0f, 1f);
   }
 
   // ram rod stroke (0..1) during ticks 20-40 of the load, two 10-tick cycles
-  private static float ramStroke(float usingTicksLeft) {
+  private static float ramStroke(float usingTicks) {
     // Outside ticks 20 to 40 the rod is at rest (0), which is why third person can call this for
     // any use time.
-    if (usingTicksLeft < 20f) return 0f;
-    float into = usingTicksLeft - 20f;
+    if (usingTicks < 20f) return 0f;
+    float into = usingTicks - 20f;
     if (into >= 20f) return 0f;
     int tick = (int) (into % 10f);
     int frame = 1;
@@ -698,31 +696,31 @@ public final class PistolRenderHelper {
       if (
         state.field_53414 && !(state.field_53404 > 0f)
       ) {
-        class_1799 m = state.field_55303 ==
+        class_1799 mainHandStack = state.field_55303 ==
           class_1306.field_6183
           ? HeldStacks.right(state)
           : HeldStacks.left(state);
-        class_1799 o = state.field_55303 ==
+        class_1799 offHandStack = state.field_55303 ==
           class_1306.field_6183
           ? HeldStacks.left(state)
           : HeldStacks.right(state);
         // The stack in the hand being used: the main hand takes the main-arm stack.
         class_1799 used = state.field_53409 ==
           class_1268.field_5808
-          ? m
-          : o;
+          ? mainHandStack
+          : offHandStack;
         if (!used.method_31574(ColonialArms.PISTOL)) return false;
-        class_1306 gArm = state.field_53409 ==
+        class_1306 gunArm = state.field_53409 ==
           class_1268.field_5808
           ? state.field_55303
           : state.field_55303.method_5928();
-        boolean gR = gArm == class_1306.field_6183;
-        class_630 g = gR ? model.field_3401 : model.field_27433;
-        class_630 s = gR ? model.field_27433 : model.field_3401;
+        boolean gunRight = gunArm == class_1306.field_6183;
+        class_630 gun = gunRight ? model.field_3401 : model.field_27433;
+        class_630 support = gunRight ? model.field_27433 : model.field_3401;
         if (PistolItem.isLoaded(used)) poseAim(
           model.field_3398,
-          g,
-          gR
+          gun,
+          gunRight
         );
         else {
           float[] lg = ArmTune.get(
@@ -737,33 +735,33 @@ public final class PistolRenderHelper {
             0.298f,
             -0.170f
           );
-          g.field_3654 = lg[0];
-          g.field_3675 = gR
+          gun.field_3654 = lg[0];
+          gun.field_3675 = gunRight
             ? lg[1]
             : -lg[1];
           // the support arm follows the same ram stroke as first person
           float stroke = ramStroke(state.field_53407);
-          s.field_3654 = ls[0] + ls[2] * stroke;
-          s.field_3675 = gR
+          support.field_3654 = ls[0] + ls[2] * stroke;
+          support.field_3675 = gunRight
             ? ls[1]
             : -ls[1];
           // Same 6-tick in and out ramps as cockBlend, but linear, without the smoothstep.
-          float tc = state.field_53407 - 40f;
-          if (tc >= 0f) {
+          float t = state.field_53407 - 40f;
+          if (t >= 0f) {
             int span = 30;
-            float ci = class_3532.method_15363(tc / 6f, 0f, 1f);
-            float co = class_3532.method_15363((tc - (span - 6)) / 6f, 0f, 1f);
-            float ct = ci * (1f - co);
+            float in = class_3532.method_15363(t / 6f, 0f, 1f);
+            float out = class_3532.method_15363((t - (span - 6)) / 6f, 0f, 1f);
+            float blend = in * (1f - out);
             float[] cg = ArmTune.get("tp_pistol_cock_gun", -0.091f, -0.641f, 0f);
             float[] cs = ArmTune.get("tp_pistol_cock_off", -1.078f, 1.051f, 0f);
-            g.field_3654 = class_3532.method_16439(ct, g.field_3654, cg[0]);
-            g.field_3675 = class_3532.method_16439(ct, g.field_3675, gR ? cg[1] : -cg[1]);
-            s.field_3654 = class_3532.method_16439(ct, s.field_3654, cs[0]);
-            s.field_3675 = class_3532.method_16439(ct, s.field_3675, gR ? cs[1] : -cs[1]);
+            gun.field_3654 = class_3532.method_16439(blend, gun.field_3654, cg[0]);
+            gun.field_3675 = class_3532.method_16439(blend, gun.field_3675, gunRight ? cg[1] : -cg[1]);
+            support.field_3654 = class_3532.method_16439(blend, support.field_3654, cs[0]);
+            support.field_3675 = class_3532.method_16439(blend, support.field_3675, gunRight ? cs[1] : -cs[1]);
           }
         }
         // Added after every branch, so crouching shifts the aim, load and cock poses alike.
-        if (state.field_53410) g.field_3654 += ArmTune.get(
+        if (state.field_53410) gun.field_3654 += ArmTune.get(
           "tp_pistol_crouch",
           0f,
           0f,
