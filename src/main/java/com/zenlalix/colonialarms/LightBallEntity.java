@@ -79,9 +79,9 @@ public class LightBallEntity extends class_1297 {
         if (this.field_6012 % 20 == 0) {
             // The box reaches 96 below and only 8 above; the check below trims its square to a
             // circle of radius 24.
-            class_238 circle = new class_238(method_23317() - REACH, method_23318() - DEPTH, method_23321() - REACH,
+            class_238 box = new class_238(method_23317() - REACH, method_23318() - DEPTH, method_23321() - REACH,
                     method_23317() + REACH, method_23318() + 8, method_23321() + REACH);
-            for (class_1297 e : server.method_8333(this, circle, e ->
+            for (class_1297 e : server.method_8333(this, box, e ->
                     e instanceof class_1569 && e instanceof class_1309)) {
                 double dx = e.method_23317() - method_23317();
                 double dz = e.method_23321() - method_23321();

@@ -1,7 +1,5 @@
 package com.zenlalix.colonialarms;
 
-import java.util.List;
-
 import net.minecraft.class_11368;
 import net.minecraft.class_11372;
 import net.minecraft.class_1297;
@@ -18,7 +16,6 @@ import net.minecraft.class_239;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3857;
@@ -296,7 +293,7 @@ public class RocketEntity extends class_3857 {
             ball.method_7485(dir.field_1352, dir.field_1351, dir.field_1350, speed, CASE_SPREAD);
             level.method_8649(ball);
         }
-        level.method_43128(null, at.field_1352, at.field_1351, at.field_1350, (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15254, 1.5F, 1.4F);
+        level.method_43128(null, at.field_1352, at.field_1351, at.field_1350, class_3417.field_15152.comp_349(), class_3419.field_15254, 1.5F, 1.4F);
         level.method_65096(class_2398.field_11236, at.field_1352, at.field_1351, at.field_1350, 1, 0.0, 0.0, 0.0, 0.0);
         method_31472();
     }

@@ -290,7 +290,7 @@ public class RocketFrameEntity extends class_1297 {
         field_6011.method_12778(ROCKET, 0);
         class_243 view = class_243.method_1030(method_36455(), method_36454());
         // The launch point lies MOUTH ahead of the pivot along the laid direction.
-        class_243 mouth = pivot().method_1019(view.method_1021((double) MOUTH));
+        class_243 mouth = pivot().method_1019(view.method_1021(MOUTH));
         // The current rider owns the rocket. Otherwise it is the lighter, if that player is still
         // found in this level. The firer is cleared either way.
         class_1657 owner = method_31483() instanceof class_1657 p ? p

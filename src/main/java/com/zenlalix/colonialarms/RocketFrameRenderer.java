@@ -9,7 +9,6 @@ import net.minecraft.class_10444;
 import net.minecraft.class_11659;
 import net.minecraft.class_12075;
 import net.minecraft.class_1799;
-import net.minecraft.class_1937;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3532;
@@ -62,8 +61,7 @@ public class RocketFrameRenderer extends class_897<RocketFrameEntity, RocketFram
         // Yaw interpolates the short way round ±180. Pitch, kept within -55…5, lerps plainly.
         state.yRot = class_3532.method_17821(partialTicks, frame.field_5982, frame.method_36454());
         state.pitch = class_3532.method_16439(partialTicks, frame.field_6004, frame.method_36455());
-        class_1937 level = frame.method_73183();
-        class_638 clientLevel = level instanceof class_638 cl ? cl : null;
+        class_638 clientLevel = frame.method_73183() instanceof class_638 cl ? cl : null;
         // The entity id seeds the models so any randomness stays stable per frame.
         fill(state.stand, CAIds.of("rocket_frame_stand"), clientLevel, frame.method_5628());
         fill(state.cradle, CAIds.of("rocket_frame_cradle"), clientLevel, frame.method_5628());

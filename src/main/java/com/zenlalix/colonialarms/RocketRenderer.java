@@ -67,9 +67,9 @@ public class RocketRenderer
         // previous and current tick values.
         state.yRot = class_3532.method_17821(tickDelta, rocket.field_5982, rocket.method_36454());
         state.xRot = class_3532.method_16439(tickDelta, rocket.field_6004, rocket.method_36455());
-        class_1937 lv = rocket.method_73183();
+        class_1937 world = rocket.method_73183();
         // Stays null when the rocket's world is not a client level.
-        class_638 level = lv instanceof class_638 ? (class_638)lv : null;
+        class_638 level = world instanceof class_638 ? (class_638)world : null;
         RocketFrameRenderer.fill(resolver, state.rocket, CAIds.of(modelId(rocket.kind())),
                 level, rocket.method_5628(), dummy());
     }

@@ -29,7 +29,6 @@ import net.minecraft.class_2940;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3532;
@@ -175,7 +174,7 @@ public class SwivelGunEntity extends class_1297 {
         float mount = getMountYaw();
         // The offset from the mount is wrapped into -180..180 before the ±90 clamp, so the gun
         // never swings the long way round across the seam.
-        method_36456(mount + class_3532.method_15363(class_3532.method_15393(yaw - mount), -90F, 90F));
+        method_36456(mount + class_3532.method_15363(class_3532.method_15393(yaw - mount), -TRAVERSE, TRAVERSE));
         method_36457(class_3532.method_15363(pitch, maxElevation(), maxDepression()));
     }
 
@@ -191,7 +190,7 @@ public class SwivelGunEntity extends class_1297 {
     public void method_5644(class_1297 passenger) {
         float mount = getMountYaw();
         float relative = class_3532.method_15393(passenger.method_36454() - mount);
-        float clamped = class_3532.method_15363(relative, -90F, 90F);
+        float clamped = class_3532.method_15363(relative, -TRAVERSE, TRAVERSE);
         // The previous yaw shifts by the same amount so the view does not interpolate back past
         // the limit.
         passenger.method_36456(passenger.method_36454() + clamped - relative);
@@ -245,15 +244,13 @@ public class SwivelGunEntity extends class_1297 {
         // Interpolation and laying run on both sides, ahead of the client return.
         interpolation.method_66271();
 
-        if (method_31483() instanceof class_1657 regular) layOn(regular);
+        if (method_31483() instanceof class_1657 rider) layOn(rider);
         class_1937 world = method_73183();
 
         // The client only shows fuse smoke; support checks, countdown and firing happen on the
         // server.
         if (world.method_8608()) {
-            int clientFuse = getFuse();
-
-            if (clientFuse > 0) {
+            if (getFuse() > 0) {
                 /* Smoke from the vent while the fuse burns. */
                 class_243 smoke = pivot().method_1019(class_243.method_1030(method_36455(), method_36454())
                         .method_1021(-VENT)).method_1019(class_243.method_1030(method_36455() - 90F, method_36454())
@@ -433,7 +430,7 @@ public class SwivelGunEntity extends class_1297 {
         }
 
         world.method_43128(null, method_23317(), method_23318(), method_23321(),
-                (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15254, 3F, 0.85F);
+                class_3417.field_15152.comp_349(), class_3419.field_15254, 3F, 0.85F);
 
         if (world instanceof class_3218 sw) {
             sw.method_65096(class_2398.field_11236, muzzle.field_1352, muzzle.field_1351, muzzle.field_1350, 1, 0D, 0D, 0D, 0D);
@@ -528,14 +525,14 @@ public class SwivelGunEntity extends class_1297 {
                 double floor = method_73183().method_30347(step);
 
                 if (class_5275.method_27932(floor)) {
-                    class_243 pose = new class_243(at.field_1352, step.method_10264() + floor, at.field_1350);
+                    class_243 spot = new class_243(at.field_1352, step.method_10264() + floor, at.field_1350);
 
                     // The rider's poses are tried in order; the first that fits is applied and
                     // used.
                     for (class_4050 stance : rider.method_24831()) {
-                        if (class_5275.method_33353(method_73183(), pose, rider, stance)) {
+                        if (class_5275.method_33353(method_73183(), spot, rider, stance)) {
                             rider.method_18380(stance);
-                            return pose;
+                            return spot;
                         }
                     }
                 }

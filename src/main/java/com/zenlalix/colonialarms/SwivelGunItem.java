@@ -40,8 +40,8 @@ public class SwivelGunItem extends class_1792 {
 
 		// An empty shape on the clicked block means nothing to stand on. The block above must have
 		// an empty collision shape. Both failures send the same message.
-		class_265 face = world.method_8320(pos).method_26218(world, pos);
-		if (face.method_1110() || !world.method_8320(pos.method_10084()).method_26220(world, pos.method_10084()).method_1110()) {
+		class_265 shape = world.method_8320(pos).method_26218(world, pos);
+		if (shape.method_1110() || !world.method_8320(pos.method_10084()).method_26220(world, pos.method_10084()).method_1110()) {
 			if (!world.method_8608() && player != null) {
 				PortPlayers.sendOverlayMessage(player, class_2561.method_43471("message.colonialarms.swivel.place"));
 			}
@@ -51,7 +51,7 @@ public class SwivelGunItem extends class_1792 {
 		// The height is the top of the clicked block's shape, so a bottom slab at y 64 sets the
 		// gun at 64.5.
 		class_243 base = new class_243(pos.method_10263() + 0.5,
-				pos.method_10264() + face.method_1105(class_2350.class_2351.field_11052), pos.method_10260() + 0.5);
+				pos.method_10264() + shape.method_1105(class_2350.class_2351.field_11052), pos.method_10260() + 0.5);
 		// A zero-size box grown by 0.4 each way rejects any gun whose box comes within 0.4 of the
 		// spot. This failure sends no message.
 		if (!world.method_18467(SwivelGunEntity.class, new class_238(base, base).method_1014(0.4)).isEmpty()) {

@@ -93,7 +93,7 @@ public class SwivelGunRenderer extends class_897<SwivelGunEntity, SwivelGunRende
 		// Both parts turn with the yaw. The barrel's pitch is applied later, inside this rotation.
 		matrices.method_22907(class_7833.field_40716.rotationDegrees(180.0F - state.yRot));
 		// Both parts share one origin, raised to the pivot the barrel pitches about.
-		matrices.method_46416(0.0F, 0.3375F, 0.0F);
+		matrices.method_46416(0.0F, SwivelGunEntity.PIVOT_Y, 0.0F);
 		// The yoke's scale is popped before the barrel is drawn. The barrel keeps the shared pivot
 		// but gets its own pitch and scale.
 		matrices.method_22903();
