@@ -4,6 +4,7 @@ import com.zenlalix.colonialarms.GuardGunsHooks;
 
 import net.minecraft.class_1314;
 
+import org.objectweb.asm.Opcodes;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
@@ -32,7 +33,7 @@ public abstract class GuardGunsMixin {
      * Opcode 181 is PUTFIELD. The hook runs right after spawnWithArmor is written, so the gun
      * replaces a main-hand item already handed out.
      */
-    @Inject(method = {"aiStep", "method_6007"}, at = @At(value = "FIELD", target = "Ldev/sterner/guardvillagers/common/entity/GuardEntity;spawnWithArmor:Z", opcode = 181 /* PUTFIELD */, remap = false, shift = At.Shift.AFTER), remap = false)
+    @Inject(method = {"aiStep", "method_6007"}, at = @At(value = "FIELD", target = "Ldev/sterner/guardvillagers/common/entity/GuardEntity;spawnWithArmor:Z", opcode = Opcodes.PUTFIELD, remap = false, shift = At.Shift.AFTER), remap = false)
     private void colonialarms$spawnArmed(CallbackInfo ci) {
         GuardGunsHooks.spawnArmed((class_1314) (Object) this);
     }

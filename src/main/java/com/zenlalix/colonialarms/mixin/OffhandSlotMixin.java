@@ -24,7 +24,7 @@ public abstract class OffhandSlotMixin {
     private void colonialarms$offHandTaken(class_1799 stack, CallbackInfoReturnable<Boolean> cir) {
         // Only slots backed by a player inventory are checked; slots of other containers keep
         // their normal rule.
-        if ((Object) field_7871 instanceof class_1661 playerInv) {
+        if (field_7871 instanceof class_1661 playerInv) {
             if (method_34266() == 40 /* offhand slot index */) {
                 if (ColonialArms.isLongGun(playerInv.field_7546.method_6047())) {
                     // Returning false at the head skips the normal check, so the offhand refuses
